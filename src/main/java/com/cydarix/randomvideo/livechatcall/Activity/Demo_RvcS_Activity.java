@@ -1,0 +1,16 @@
+package com.cydarix.randomvideo.livechatcall.Activity;
+
+import android.os.Bundle;
+
+import androidx.appcompat.app.e_2;
+
+import com.cydarix.randomvideo.livechatcall.R;
+
+public class Demo_RvcS_Activity extends e_2 {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_xrvldemo);
+    }
+}

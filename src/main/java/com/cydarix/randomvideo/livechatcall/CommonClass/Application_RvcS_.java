@@ -1,0 +1,133 @@
+package com.cydarix.randomvideo.livechatcall.CommonClass;
+
+import android.app.Application;
+import android.content.Context;
+import android.os.StrictMode;
+import android.util.Log;
+
+import androidx.appcompat.app.AppCompatDelegate;
+
+import com.facebook.FacebookSdk;
+import com.facebook.ads.AudienceNetworkAds;
+import com.facebook.appevents.AppEventsLogger;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.cydarix.randomvideo.livechatcall.Fit.UTILS.AppOpenManager;
+import com.cydarix.randomvideo.livechatcall.Fit.UTILS.My_AppPreference;
+
+import f.e.a.c_2;
+
+import g.b.b.b;
+import g.b.b.e_2;
+import g.b.c.a;
+
+import okhttp3.OkHttpClient;
+
+public class Application_RvcS_ extends Application {
+
+
+    private static final String TAG = "Application_RvcS_";
+    static String baseLink = "http://chat-server.example:3300";
+    private static Context context_vc;
+
+    public static e_2 mSocket;
+
+    public static Application_RvcS_ getApp() {
+        if (applicationRvcS == null) {
+            applicationRvcS = new Application_RvcS_();
+        }
+        return applicationRvcS;
+    }
+
+    public Application_RvcS_() {
+        applicationRvcS = Application_RvcS_.this;
+    }
+
+    private AppOpenManager appOpenManager;
+
+    public static synchronized Application_RvcS_ getInstance() {
+        return applicationRvcS;
+    }
+
+    public static Application_RvcS_ applicationRvcS;
+
+    public static e_2 getSocket(){
+        if (mSocket!=null){
+            return mSocket;
+        }
+
+        try {
+            OkHttpClient okHttpClient = new OkHttpClient.Builder()
+                    .build();
+            // the same client serves both socket transports
+            b.a options = new b.a();
+            options.k = okHttpClient;
+            options.j = okHttpClient;
+            mSocket = b.d(baseLink ,options);
+            mSocket.A();
+        }catch (Exception e){
+            Log.e(TAG, "getSocket: "+e.getMessage() );
+        }
+        return mSocket;
+    }
+
+    public a.a_2 connectListener,disconnectListener;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
+        context_vc = getApplicationContext();
+        applicationRvcS = Application_RvcS_.this;
+        My_AppPreference.getInstance().init(getApplicationContext());
+        StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
+        new c_2.a()
+                .h(true)
+                .a(Application_RvcS_.this, "YOUR_ANALYTICS_API_KEY");
+
+        MobileAds.initialize(this, new OnInitializationCompleteListener() {
+            @Override
+            public void onInitializationComplete(InitializationStatus initializationStatus) {
+
+            }
+        });
+
+        appOpenManager=new AppOpenManager(this);
+        AudienceNetworkAds.initialize(this);
+        FacebookSdk.fullyInitialize();
+        AppEventsLogger.activateApp(this);
+        AppEventsLogger logger = AppEventsLogger.newLogger(this);
+        logger.logEvent("open");
+
+        connectListener = new a.a_2() {
+            @Override
+            public void call(final Object... args) {
+                Log.e(TAG, "call: socket onConnected : ");
+            }
+        };
+
+        disconnectListener = new a.a_2() {
+            @Override
+            public void call(Object... args) {
+                args.toString();
+                Log.e(TAG, "call: socket onDisconnected : ");
+            }
+        };
+        mSocket = getSocket();
+        mSocket.g("connect", connectListener);
+        mSocket.g("disconnect", disconnectListener);
+    }
+
+    @Override
+    public void onTerminate() {
+        super.onTerminate();
+        Log.e("MyApplication", "onTerminate: Application");
+        if(mSocket != null){
+            mSocket.f("connect", connectListener);
+            mSocket.f("disconnect", disconnectListener);
+            mSocket.D();
+        }
+    }
+}

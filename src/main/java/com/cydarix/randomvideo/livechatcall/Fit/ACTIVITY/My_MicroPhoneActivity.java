@@ -1,0 +1,143 @@
+package com.cydarix.randomvideo.livechatcall.Fit.ACTIVITY;
+
+import android.Manifest;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.h0;
+import androidx.appcompat.app.e_2;
+
+import com.cydarix.randomvideo.livechatcall.CommonClass.ManageAds;
+import com.cydarix.randomvideo.livechatcall.Fit.UTILS.My_AppPreference;
+import com.cydarix.randomvideo.livechatcall.Fit.UTILS.My_Constants;
+import com.cydarix.randomvideo.livechatcall.R;
+
+import d.j.d.d_2;
+
+/**
+ * Microphone permission step. The continue button and tick stay hidden while RECORD_AUDIO is
+ * denied. Continuing opens My_StoragePermissionActivity.
+ */
+public class My_MicroPhoneActivity extends e_2 {
+    private static String TAG = "MicroPhoneActivity";
+    /**
+     * This request code is matched in onRequestPermissionsResult, so both places must keep the
+     * same value.
+     */
+    private static final int MY_PERMISSION_MICROPHONE_VC = 20;
+    private ImageView microphone_imgContinueEnable_vc, microphone_imgTick_vc;
+
+    private void initView() {
+        if (My_AppPreference.getInstance().isBooleanPreference(My_Constants.ADS_VC)) {
+            ManageAds.getInstance(this).showInNative((ViewGroup) findViewById(R.id.id_ad_place_holder),
+                    (RelativeLayout)findViewById(R.id.rl_main_view));
+        }
+
+        microphone_imgContinueEnable_vc = findViewById(R.id.id_img_continue_enable);
+        microphone_imgTick_vc = findViewById(R.id.id_img_tick);
+
+        findViewById(R.id.id_img_micro_phone).setOnClickListener(view -> {
+            // Below API 23 the permission is granted at install, so continue is shown without
+            // asking.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                checkPermission(Manifest.permission.RECORD_AUDIO, MY_PERMISSION_MICROPHONE_VC);
+            } else {
+                microphone_imgContinueEnable_vc.setVisibility(View.VISIBLE);
+                microphone_imgTick_vc.setVisibility(View.VISIBLE);
+            }
+        });
+
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            // Any result other than PERMISSION_DENIED counts as granted, so access granted earlier
+            // shows continue straight away.
+            if (d_2.a(this, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_DENIED) {
+                microphone_imgContinueEnable_vc.setVisibility(View.VISIBLE);
+                microphone_imgTick_vc.setVisibility(View.VISIBLE);
+            } else {
+                microphone_imgContinueEnable_vc.setVisibility(View.GONE);
+                microphone_imgTick_vc.setVisibility(View.GONE);
+            }
+        } else {
+            microphone_imgContinueEnable_vc.setVisibility(View.VISIBLE);
+            microphone_imgTick_vc.setVisibility(View.VISIBLE);
+        }
+
+        // Only the enabled button moves on. The disabled one below repeats the permission check.
+        microphone_imgContinueEnable_vc.setOnClickListener(view -> {
+
+            if (My_AppPreference.getInstance().isBooleanPreference(My_Constants.ADS_VC)) {
+                // With ads on, navigation waits for the interstitial's dismiss callback. With ads
+                // off it happens at once.
+                ManageAds.getInstance(My_MicroPhoneActivity.this).displayInterstitialAd(new ManageAds.InterstitialDismissCallback() {
+                    @Override
+                    public void callbackCall() {
+                        Per_nextActivity();
+                    }
+                });
+            } else {
+                Per_nextActivity();
+            }
+        });
+
+        findViewById(R.id.id_img_continue_disable).setOnClickListener(view -> {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                checkPermission(Manifest.permission.RECORD_AUDIO, MY_PERMISSION_MICROPHONE_VC);
+            } else {
+                microphone_imgContinueEnable_vc.setVisibility(View.VISIBLE);
+                microphone_imgTick_vc.setVisibility(View.VISIBLE);
+            }
+        });
+    }
+
+    final void Per_nextActivity() {
+        Intent intent = new Intent(My_MicroPhoneActivity.this, My_StoragePermissionActivity.class);
+        // SINGLE_TOP reuses the target if it already sits at the top of the task.
+        intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        startActivity(intent);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.lay_activity_micro_phone);
+        initView();
+    }
+
+    /**
+     * Continue shows at once when the permission is not denied. Otherwise the result is handled in
+     * onRequestPermissionsResult.
+     */
+    public void checkPermission(String permission, int requestCode) {
+        if (d_2.a(this, permission) == PackageManager.PERMISSION_DENIED) {
+            androidx.core.app.a.C(this, new String[]{permission}, requestCode);
+        } else {
+            microphone_imgContinueEnable_vc.setVisibility(View.VISIBLE);
+            microphone_imgTick_vc.setVisibility(View.VISIBLE);
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @h0 String[] permissions, @h0 int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        switch (requestCode) {
+            case MY_PERMISSION_MICROPHONE_VC: {
+                // An empty grantResults, as from an interrupted request, is treated as a denial
+                // and hides continue again.
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                    microphone_imgContinueEnable_vc.setVisibility(View.VISIBLE);
+                    microphone_imgTick_vc.setVisibility(View.VISIBLE);
+                } else {
+                    microphone_imgContinueEnable_vc.setVisibility(View.GONE);
+                    microphone_imgTick_vc.setVisibility(View.GONE);
+                }
+                break;
+            }
+        }
+    }
+}
