@@ -14,7 +14,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -29,19 +29,19 @@ import com.cydarix.randomvideo.livechatcall.R;
 import com.cydarix.randomvideo.livechatcall.ResponseClass.GetBu_RvcS_yCoin;
 import com.cydarix.randomvideo.livechatcall.ResponseClass.Purchase_RvcS_CoinResponse;
 
-import f.e.a.c_2;
+import com.flurry.android.FlurryAgent;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import l.d_2;
-import l.f_2;
-import l.t;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class Coin_RvcS_Activity extends e_2 implements Coins_RvcS_Adapter.ItemClickListener {
+public class Coin_RvcS_Activity extends AppCompatActivity implements Coins_RvcS_Adapter.ItemClickListener {
 
     RecyclerView recycler_RvcS_View;
     Coins_RvcS_Adapter coins_RvcS_Adapter;
@@ -81,13 +81,13 @@ public class Coin_RvcS_Activity extends e_2 implements Coins_RvcS_Adapter.ItemCl
     void GetBuyCoinApi() {
         try {
             Utils_RvcS_.pdialog(Coin_RvcS_Activity.this);
-            Api_RvcS_Utils.getAPIService(Preference.getURL()).GetBuyCoin(Preference.getGetBuyCoin(), Preference.getU_id(),getPackageName()).p(new f_2<GetBu_RvcS_yCoin>() {
+            Api_RvcS_Utils.getAPIService(Preference.getURL()).GetBuyCoin(Preference.getGetBuyCoin(), Preference.getU_id(),getPackageName()).enqueue(new Callback<GetBu_RvcS_yCoin>() {
                 @Override
-                public void onResponse(d_2<GetBu_RvcS_yCoin> call, t<GetBu_RvcS_yCoin> response) {
+                public void onResponse(Call<GetBu_RvcS_yCoin> call, Response<GetBu_RvcS_yCoin> response) {
                     Utils_RvcS_.pdialog_dismiss();
-                    if (response.a() != null && response.g()) {
+                    if (response.body() != null && response.isSuccessful()) {
 
-                        List<BuyCoi_RvcS_nModel> buyCoinModelList = response.a().getBuyCoinModelList();
+                        List<BuyCoi_RvcS_nModel> buyCoinModelList = response.body().getBuyCoinModelList();
                         arr_Buy_RvcS_Coins.addAll(buyCoinModelList);
 
                         GridLayoutManager m = new GridLayoutManager(Coin_RvcS_Activity.this, 2);
@@ -168,7 +168,7 @@ public class Coin_RvcS_Activity extends e_2 implements Coins_RvcS_Adapter.ItemCl
                 }
 
                 @Override
-                public void onFailure(d_2<GetBu_RvcS_yCoin> call, Throwable t) {
+                public void onFailure(Call<GetBu_RvcS_yCoin> call, Throwable t) {
                     Utils_RvcS_.pdialog_dismiss();
                     Log.d("SucessApi", "" + t.getMessage());
                 }
@@ -183,19 +183,19 @@ public class Coin_RvcS_Activity extends e_2 implements Coins_RvcS_Adapter.ItemCl
         try {
             Utils_RvcS_.pdialog(Coin_RvcS_Activity.this);
             Api_RvcS_Utils.getAPIService(Preference.getURL()).PurchaseCoin(Preference.getPurchaseCoin(), Preference.getU_id(), queryid, token,getPackageName())
-                    .p(new f_2<Purchase_RvcS_CoinResponse>() {
+                    .enqueue(new Callback<Purchase_RvcS_CoinResponse>() {
                         @Override
-                        public void onResponse(d_2<Purchase_RvcS_CoinResponse> call, t<Purchase_RvcS_CoinResponse> response) {
+                        public void onResponse(Call<Purchase_RvcS_CoinResponse> call, Response<Purchase_RvcS_CoinResponse> response) {
                             Utils_RvcS_.pdialog_dismiss();
-                            if (response.a() != null && response.g()) {
-                                c_2.q("PaidPurchase");
-                                Preference.setBalance(Integer.parseInt(response.a().getBalance()));
+                            if (response.body() != null && response.isSuccessful()) {
+                                FlurryAgent.logEvent("PaidPurchase");
+                                Preference.setBalance(Integer.parseInt(response.body().getBalance()));
                                 onBackPressed();
                             }
                         }
 
                         @Override
-                        public void onFailure(d_2<Purchase_RvcS_CoinResponse> call, Throwable t) {
+                        public void onFailure(Call<Purchase_RvcS_CoinResponse> call, Throwable t) {
                             Utils_RvcS_.pdialog_dismiss();
                             Log.d("SucessApi", "" + t.getMessage());
                         }

@@ -17,8 +17,8 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.annotation.h0;
-import androidx.appcompat.app.e_2;
+import androidx.annotation.NonNull;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.gson.Gson;
 import com.cydarix.randomvideo.livechatcall.Api.Api_RvcS_Utils;
@@ -30,19 +30,19 @@ import com.cydarix.randomvideo.livechatcall.R;
 import com.cydarix.randomvideo.livechatcall.apprtc.WebrtcUtil;
 import com.cydarix.randomvideo.livechatcall.widgets.CircleImageView;
 
-import g.b.d.a.d_2;
+import io.socket.engineio.client.Transport;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Random;
 
-import l.f_2;
-import l.t;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class ConnectingActivity extends e_2 {
+public class ConnectingActivity extends AppCompatActivity {
     static final String TAG = ConnectingActivity.class.getSimpleName();
     private String name, image, like, Screen, country, roomName;
     private CircleImageView profile_image;
@@ -51,17 +51,17 @@ public class ConnectingActivity extends e_2 {
     private ImageView imgBack;
     private Handler handler;
     private Runnable runnable;
-    private g.b.b.e_2 mSocket;
+    private io.socket.client.Socket mSocket;
     String listenResponse = "is_start";
     public static String channelId = "";
     public static String socketChannel;
-    private int userId;
+    public static int userId;
     ArrayList<String> arr_int_RvcS_ro_text;
     private int intr_RvcS_oPosition = 0;
     private Dialog purchase_dialog_RvcS_;
 
 
-    private g.b.c.a.a_2 onResponse = new g.b.c.a.a_2() {
+    private io.socket.emitter.Emitter.Listener onResponse = new io.socket.emitter.Emitter.Listener() {
         @Override
         public void call(final Object... args) {
             runOnUiThread(new Runnable() {
@@ -110,7 +110,7 @@ public class ConnectingActivity extends e_2 {
         txtIntroText=findViewById(R.id.txtIntroText);
         img_go_back = findViewById(R.id.img_go_back);
         imgBack = findViewById(R.id.imgBack);
-        com.bumptech.glide.b.G(this).load(image).i1(profile_image);
+        com.bumptech.glide.Glide.with(this).load(image).into(profile_image);
         txtIntroText.setText(arr_int_RvcS_ro_text.get(intr_RvcS_oPosition));
         // Cycles through the intro texts every 2 seconds until the list ends
         runnable = new Runnable() {
@@ -129,23 +129,23 @@ public class ConnectingActivity extends e_2 {
             userId = new Random().nextInt(999999999);
             Api_RvcS_Utils.getAPI(Preference.getAppRtcUrl())
                     .online(Preference.getAppRtcOnline(), userId, "", Preference.getU_id(), "m", "f",getPackageName())
-                    .p(new f_2<VideoCallResponse>() {
+                    .enqueue(new Callback<VideoCallResponse>() {
                         @Override
-                        public void onResponse(@h0 l.d_2<VideoCallResponse> call, @h0 t<VideoCallResponse> response) {
+                        public void onResponse(@NonNull retrofit2.Call<VideoCallResponse> call, @NonNull Response<VideoCallResponse> response) {
                             My_LogUtils.LogE(TAG, "onResponse: " + response);
                             if (response != null) {
-                                Log.e(TAG, "startCall: api 0 " + new Gson().z(response.a()));
-                                if (response.a() != null) {
-                                    My_LogUtils.LogE(TAG, "onResponse: 1 " + response.a().isFlag());
-                                    channelId = response.a().getChannel();
-                                    socketChannel = response.a().getChannel();
+                                Log.e(TAG, "startCall: api 0 " + new Gson().toJson(response.body()));
+                                if (response.body() != null) {
+                                    My_LogUtils.LogE(TAG, "onResponse: 1 " + response.body().isFlag());
+                                    channelId = response.body().getChannel();
+                                    socketChannel = response.body().getChannel();
                                     if (channelId.equals("")) {
                                         img_go_back.setVisibility(View.VISIBLE);
                                         txt_connecting.setVisibility(View.GONE);
                                         txtIntroText.setVisibility(View.GONE);
                                         txt_no_host.setVisibility(View.VISIBLE);
                                     } else {
-                                        new Handler(Looper.getMainLooper()).postDelayed(() -> joinSocket(response.a()), 1000);
+                                        new Handler(Looper.getMainLooper()).postDelayed(() -> joinSocket(response.body()), 1000);
                                     }
                                 } else {
                                     My_LogUtils.LogE(TAG, "onResponse: body is null");
@@ -154,7 +154,7 @@ public class ConnectingActivity extends e_2 {
                         }
 
                         @Override
-                        public void onFailure(@h0 l.d_2<VideoCallResponse> call, @h0 Throwable t) {
+                        public void onFailure(@NonNull retrofit2.Call<VideoCallResponse> call, @NonNull Throwable t) {
                             My_LogUtils.LogE(TAG, "onFailure: " + t.getMessage());
                         }
                     });
@@ -180,17 +180,17 @@ public class ConnectingActivity extends e_2 {
             object.put("room_name", response.getChannel());
             object.put("host_u_id", response.getHost_u_id());
             Log.e(TAG, "join : " + object.toString());
-            mSocket.a("join", object);
+            mSocket.emit("join", object);
         } catch (JSONException e) {
             Log.e(TAG, "on joint 1 : " + e.getMessage());
         }
     }
 
     private void listenerSocket() {
-        mSocket.H().g("transport", new g.b.c.a.a_2() {
+        mSocket.io().on("transport", new io.socket.emitter.Emitter.Listener() {
             @Override
             public void call(Object... args) {
-                ((d_2) args[0]).g("error", new g.b.c.a.a_2() {
+                ((Transport) args[0]).on("error", new io.socket.emitter.Emitter.Listener() {
                     @Override
                     public void call(Object... args) {
                         Exception e = (Exception) args[0];
@@ -203,14 +203,14 @@ public class ConnectingActivity extends e_2 {
 
     private void setSocketConnection() {
         try {
-            g.b.b.b.a options = new g.b.b.b.a();
-            options.m = new String[]{"websocket"};
+            io.socket.client.IO.Options options = new io.socket.client.IO.Options();
+            options.transports = new String[]{"websocket"};
             mSocket = Application_RvcS_.getSocket();
             listenerSocket();
         } catch (Exception e) {
             Log.e(TAG, "instance initializer: " + e.getMessage());
         }
-        mSocket.g(listenResponse, onResponse);
+        mSocket.on(listenResponse, onResponse);
     }
 
     @Override

@@ -2,11 +2,11 @@ package com.cydarix.randomvideo.livechatcall.Activity;
 
 import android.os.Bundle;
 
-import androidx.appcompat.app.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.cydarix.randomvideo.livechatcall.R;
 
-public class Demo_RvcS_Activity extends e_2 {
+public class Demo_RvcS_Activity extends AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -17,7 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.cydarix.randomvideo.livechatcall.Api.Api_RvcS_Utils;
 import com.cydarix.randomvideo.livechatcall.CommonClass.Preference;
@@ -31,15 +31,15 @@ import java.io.File;
 import java.util.Calendar;
 import java.util.TimeZone;
 
-import l.d_2;
-import l.f_2;
-import l.t;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
-public class EditProfile_RvcS_Activity extends e_2 {
+public class EditProfile_RvcS_Activity extends AppCompatActivity {
 
     EditText et_nick_RvcS_name;
     TextView txtBith_RvcS_Date,txtPage_RvcS_Title,txt_RvcS_Save;
@@ -67,10 +67,10 @@ public class EditProfile_RvcS_Activity extends e_2 {
         txtPage_RvcS_Title.setText("Profile");
 
         et_nick_RvcS_name.setText(Preference.getUserName());
-        com.bumptech.glide.b.G(EditProfile_RvcS_Activity.this)
+        com.bumptech.glide.Glide.with(EditProfile_RvcS_Activity.this)
                 .load(Preference.getURL()+Preference.getP_image())
-                .i1(circle_RvcS_ImageView);
-        txtBith_RvcS_Date.setText(Utils_RvcS_.convertMilliSecondsToDate(Preference.getBod().replace("/Date(","").replace(")/",""),"YYYY-MM-DD"));
+                .into(circle_RvcS_ImageView);
+        txtBith_RvcS_Date.setText(Utils_RvcS_.convertMilliSecondsToDate(Preference.getBod().replace("/Date(","").replace(")/",""),"yyyy-MM-dd"));
         dateOf_RvcS_Birth = txtBith_RvcS_Date.getText().toString();
 
         UtlisAd_RvcS_sFull.FbBannerNative(this);
@@ -162,27 +162,27 @@ public class EditProfile_RvcS_Activity extends e_2 {
         RequestBody p_package_name = RequestBody.create(MediaType.parse("multipart/form-data"), getPackageName());
 
         Utils_RvcS_.pdialog(EditProfile_RvcS_Activity.this);
-        d_2<Profile_RvcS_Update> menu_Api = Api_RvcS_Utils.getAPIService(Preference.getURL()).ProfileUpdate(Preference.getProfileUpdate(),userId,p_name,p_image,p_bod,p_package_name);
-        menu_Api.p(new f_2<Profile_RvcS_Update>() {
+        Call<Profile_RvcS_Update> menu_Api = Api_RvcS_Utils.getAPIService(Preference.getURL()).ProfileUpdate(Preference.getProfileUpdate(),userId,p_name,p_image,p_bod,p_package_name);
+        menu_Api.enqueue(new Callback<Profile_RvcS_Update>() {
             @Override
-            public void onResponse(d_2<Profile_RvcS_Update> call, t<Profile_RvcS_Update> response) {
+            public void onResponse(Call<Profile_RvcS_Update> call, Response<Profile_RvcS_Update> response) {
                 Utils_RvcS_.pdialog_dismiss();
-                if (response.a()!=null&&response.g()) {
-                    Preference.setUserName(response.a().getData().getName());
-                    Preference.setP_image(response.a().getData().getP_image());
-                    Preference.setBod(response.a().getData().getBod());
-                    Preference.setGender(response.a().getData().getGender());
+                if (response.body()!=null&&response.isSuccessful()) {
+                    Preference.setUserName(response.body().getData().getName());
+                    Preference.setP_image(response.body().getData().getP_image());
+                    Preference.setBod(response.body().getData().getBod());
+                    Preference.setGender(response.body().getData().getGender());
 
                     et_nick_RvcS_name.setText(Preference.getUserName());
-                    com.bumptech.glide.b.G(EditProfile_RvcS_Activity.this)
+                    com.bumptech.glide.Glide.with(EditProfile_RvcS_Activity.this)
                             .load(Preference.getURL()+Preference.getP_image())
-                            .i1(circle_RvcS_ImageView);
-                    txtBith_RvcS_Date.setText(Utils_RvcS_.convertMilliSecondsToDate(Preference.getBod().replace("/Date(","").replace(")/",""),"YYYY-MM-DD"));
+                            .into(circle_RvcS_ImageView);
+                    txtBith_RvcS_Date.setText(Utils_RvcS_.convertMilliSecondsToDate(Preference.getBod().replace("/Date(","").replace(")/",""),"yyyy-MM-dd"));
                     dateOf_RvcS_Birth = txtBith_RvcS_Date.getText().toString();
                 }
             }
             @Override
-            public void onFailure(d_2<Profile_RvcS_Update> call, Throwable t) {
+            public void onFailure(Call<Profile_RvcS_Update> call, Throwable t) {
                 Utils_RvcS_.pdialog_dismiss();
             }
         });
@@ -195,33 +195,33 @@ public class EditProfile_RvcS_Activity extends e_2 {
         RequestBody p_package_name = RequestBody.create(MediaType.parse("multipart/form-data"), getPackageName());
 
         Utils_RvcS_.pdialog(EditProfile_RvcS_Activity.this);
-        d_2<Profile_RvcS_Update> menu_Api = Api_RvcS_Utils.getAPIService(Preference.getURL()).ProfileUpdateNot(Preference.getProfileUpdate(),userId,p_name,p_bod,p_package_name);
-        menu_Api.p(new f_2<Profile_RvcS_Update>() {
+        Call<Profile_RvcS_Update> menu_Api = Api_RvcS_Utils.getAPIService(Preference.getURL()).ProfileUpdateNot(Preference.getProfileUpdate(),userId,p_name,p_bod,p_package_name);
+        menu_Api.enqueue(new Callback<Profile_RvcS_Update>() {
             @Override
-            public void onResponse(d_2<Profile_RvcS_Update> call, t<Profile_RvcS_Update> response) {
+            public void onResponse(Call<Profile_RvcS_Update> call, Response<Profile_RvcS_Update> response) {
                 Utils_RvcS_.pdialog_dismiss();
-                if (response.a()!=null&&response.g()) {
+                if (response.body()!=null&&response.isSuccessful()) {
 
-                    if (response.a().getFlag().equals("false")){
-                        Toast.makeText(EditProfile_RvcS_Activity.this, response.a().getMessage(), Toast.LENGTH_LONG).show();
+                    if (response.body().getFlag().equals("false")){
+                        Toast.makeText(EditProfile_RvcS_Activity.this, response.body().getMessage(), Toast.LENGTH_LONG).show();
 
                     }else {
-                        Preference.setUserName(response.a().getData().getName());
-                        Preference.setP_image(response.a().getData().getP_image());
-                        Preference.setBod(response.a().getData().getBod());
-                        Preference.setGender(response.a().getData().getGender());
+                        Preference.setUserName(response.body().getData().getName());
+                        Preference.setP_image(response.body().getData().getP_image());
+                        Preference.setBod(response.body().getData().getBod());
+                        Preference.setGender(response.body().getData().getGender());
 
                         et_nick_RvcS_name.setText(Preference.getUserName());
-                        com.bumptech.glide.b.G(EditProfile_RvcS_Activity.this)
+                        com.bumptech.glide.Glide.with(EditProfile_RvcS_Activity.this)
                                 .load(Preference.getURL() + Preference.getP_image())
-                                .i1(circle_RvcS_ImageView);
-                        txtBith_RvcS_Date.setText(Utils_RvcS_.convertMilliSecondsToDate(Preference.getBod().replace("/Date(", "").replace(")/", ""), "YYYY-MM-DD"));
+                                .into(circle_RvcS_ImageView);
+                        txtBith_RvcS_Date.setText(Utils_RvcS_.convertMilliSecondsToDate(Preference.getBod().replace("/Date(", "").replace(")/", ""), "yyyy-MM-dd"));
                         dateOf_RvcS_Birth = txtBith_RvcS_Date.getText().toString();
                     }
                 }
             }
             @Override
-            public void onFailure(d_2<Profile_RvcS_Update> call, Throwable t) {
+            public void onFailure(Call<Profile_RvcS_Update> call, Throwable t) {
                 Utils_RvcS_.pdialog_dismiss();
             }
         });

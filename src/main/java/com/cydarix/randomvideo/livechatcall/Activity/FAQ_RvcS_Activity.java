@@ -7,11 +7,11 @@ import android.webkit.WebViewClient;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.cydarix.randomvideo.livechatcall.R;
 
-public class FAQ_RvcS_Activity extends e_2 {
+public class FAQ_RvcS_Activity extends AppCompatActivity {
 
     TextView txtPage_RvcS_Title;
     ImageView img_RvcS_Back;

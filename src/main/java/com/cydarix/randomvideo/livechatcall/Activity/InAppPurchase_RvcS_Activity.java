@@ -21,20 +21,20 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import androidx.appcompat.app.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import cn.jzvd.JzvdStd;
-import cn.jzvd.z;
+import cn.jzvd.Jzvd;
 
 import com.android.vending.billing.IInAppBillingService;
-import com.google.firebase.database.i_2;
+import com.google.firebase.database.FirebaseDatabase;
 import com.cydarix.randomvideo.livechatcall.CommonClass.Preference;
 import com.cydarix.randomvideo.livechatcall.Fit.ACTIVITY.My_StartActivity;
 import com.cydarix.randomvideo.livechatcall.Fit.UTILS.My_AppPreference;
 import com.cydarix.randomvideo.livechatcall.Fit.UTILS.My_Constants;
 import com.cydarix.randomvideo.livechatcall.R;
 
-import f.e.a.c_2;
+import com.flurry.android.FlurryAgent;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -43,7 +43,7 @@ import java.util.Date;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class InAppPurchase_RvcS_Activity extends e_2 {
+public class InAppPurchase_RvcS_Activity extends AppCompatActivity {
 
     Dialog inAppPurch_RvcS_aseDialog;
     JzvdStd video_RvcS_player;
@@ -59,10 +59,10 @@ public class InAppPurchase_RvcS_Activity extends e_2 {
         ll_c_RvcS_lose = (LinearLayout) findViewById(R.id.ll_close);
         ll_c_RvcS_ontinues = (LinearLayout) findViewById(R.id.ll_continues);
         video_RvcS_player = (JzvdStd) findViewById(R.id.jz_video);
-        video_RvcS_player.Q(Preference.getDemo_video_thumb(),"", 0);
+        video_RvcS_player.setUp(Preference.getDemo_video_thumb(),"", 0);
 
-        com.bumptech.glide.b.D(video_RvcS_player.getContext()).load(Preference.getDemo_video()).i1(video_RvcS_player.X0);
-        video_RvcS_player.m.performClick();
+        com.bumptech.glide.Glide.with(video_RvcS_player.getContext()).load(Preference.getDemo_video()).into(video_RvcS_player.posterImageView);
+        video_RvcS_player.startButton.performClick();
         ll_c_RvcS_ontinues.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -167,18 +167,18 @@ public class InAppPurchase_RvcS_Activity extends e_2 {
                                 Log.d("ProductDetail111", "Token  : " + job.getString("purchaseToken") + " IDD   : " + productId);
                                 Date currentTime = Calendar.getInstance().getTime();
                                 String currentDate = new SimpleDateFormat("dd-MMM-yyyy").format(currentTime);
-                                i_2.g()
-                                        .l("RendomVideoCall_Mira_Purchase")
-                                        .R(Preference.getU_id())
-                                        .c0(). R("date").l0(currentDate);
+                                FirebaseDatabase.getInstance()
+                                        .getReference("RendomVideoCall_Mira_Purchase")
+                                        .child(Preference.getU_id())
+                                        .push(). child("date").setValue(currentDate);
 
                                 Preference.setInAppPurchaseScree("Success");
-                                c_2.q("ForcePurchase");
+                                FlurryAgent.logEvent("ForcePurchase");
 
                                 InAppPurchase_RvcS_Activity.this.runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
-                                        z.G();
+                                        Jzvd.releaseAllVideos();
                                     }
                                 });
                                 onBackPressed();

@@ -23,7 +23,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.facebook.AccessToken;
 import com.facebook.CallbackManager;
@@ -47,19 +47,19 @@ import com.cydarix.randomvideo.livechatcall.Fit.UTILS.My_Constants;
 import com.cydarix.randomvideo.livechatcall.R;
 import com.cydarix.randomvideo.livechatcall.ResponseClass.Authenti_RvcS_cationn;
 
-import d.j.d.d_2;
+import androidx.core.content.ContextCompat;
 
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.Arrays;
 
-import l.f_2;
-import l.t;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class Login_RvcS_Screen extends e_2 {
+public class Login_RvcS_Screen extends AppCompatActivity {
 
     ImageView btn_RvcS_Facebook,btn_RvcS_Google;
     private static final String[] REQUESTED_PERMISS_RvcS_IONS = {
@@ -116,7 +116,7 @@ public class Login_RvcS_Screen extends e_2 {
 
         ClickableSpan clickableSpan = new ClickableSpan() {
             @Override
-            public void onClick(@androidx.annotation.h0 View widget) {
+            public void onClick(@androidx.annotation.NonNull View widget) {
 
                 try {
                     Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(Preference.getPolicy()));
@@ -130,14 +130,14 @@ public class Login_RvcS_Screen extends e_2 {
             }
 
             @Override
-            public void updateDrawState(@androidx.annotation.h0 TextPaint ds) {
+            public void updateDrawState(@androidx.annotation.NonNull TextPaint ds) {
                 super.updateDrawState(ds);
                 ds.setColor(Color.parseColor("#FF9700"));
             }
         };
         ClickableSpan clickableSpan2 = new ClickableSpan() {
             @Override
-            public void onClick(@androidx.annotation.h0 View widget) {
+            public void onClick(@androidx.annotation.NonNull View widget) {
                 try {
                     Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(Preference.getPolicy()));
                     startActivity(browserIntent);
@@ -149,7 +149,7 @@ public class Login_RvcS_Screen extends e_2 {
             }
 
             @Override
-            public void updateDrawState(@androidx.annotation.h0 TextPaint ds) {
+            public void updateDrawState(@androidx.annotation.NonNull TextPaint ds) {
                 super.updateDrawState(ds);
                 ds.setColor(Color.parseColor("#FF9700"));
             }
@@ -184,16 +184,16 @@ public class Login_RvcS_Screen extends e_2 {
      */
     private boolean checkSelfPermission(String permission, int permission_req_id) {
 
-        int res = d_2.a(this, permission);
+        int res = ContextCompat.checkSelfPermission(this, permission);
         if (res != PackageManager.PERMISSION_GRANTED) {
-            androidx.core.app.a.C(this, REQUESTED_PERMISS_RvcS_IONS, permission_req_id);
+            androidx.core.app.ActivityCompat.requestPermissions(this, REQUESTED_PERMISS_RvcS_IONS, permission_req_id);
             return false;
         }
         return true;
     }
 
     @Override
-    public void onRequestPermissionsResult(int requestCode,@androidx.annotation.h0 String[] permissions,@androidx.annotation.h0 int[] grantResults) {
+    public void onRequestPermissionsResult(int requestCode,@androidx.annotation.NonNull String[] permissions,@androidx.annotation.NonNull int[] grantResults) {
         if (requestCode == PERMISSION_RE_RvcS_Q_ID)
             if (grantResults[0] != PackageManager.PERMISSION_GRANTED || grantResults[1] != PackageManager.PERMISSION_GRANTED)
                 finish();
@@ -320,7 +320,7 @@ public class Login_RvcS_Screen extends e_2 {
     }
 
     @Override
-    protected void onActivityResult(int requestCode, int resultCode,@androidx.annotation.i0 Intent data) {
+    protected void onActivityResult(int requestCode, int resultCode,@androidx.annotation.Nullable Intent data) {
         try {
             mCallback_RvcS_Manager.onActivityResult(requestCode, resultCode, data);
             super.onActivityResult(requestCode, resultCode, data);
@@ -361,13 +361,13 @@ public class Login_RvcS_Screen extends e_2 {
         try {
 
             Utils_RvcS_.pdialog(this);
-            Api_RvcS_Utils.getAPIService(Preference.getURL()).postAuthLogin(Preference.getAuth(), g_code, f_code,getPackageName(),femaleSku).p(new f_2<Authenti_RvcS_cationn>() {
+            Api_RvcS_Utils.getAPIService(Preference.getURL()).postAuthLogin(Preference.getAuth(), g_code, f_code,getPackageName(),femaleSku).enqueue(new Callback<Authenti_RvcS_cationn>() {
                 @Override
-                public void onResponse(@k.c.a.d_2 l.d_2<Authenti_RvcS_cationn> call,@k.c.a.d_2 t<Authenti_RvcS_cationn> response) {
+                public void onResponse(@org.jetbrains.annotations.NotNull retrofit2.Call<Authenti_RvcS_cationn> call,@org.jetbrains.annotations.NotNull Response<Authenti_RvcS_cationn> response) {
                     Utils_RvcS_.pdialog_dismiss();
-                    if (response.a() != null) {
-                        if (response.g()) {
-                            if (response.a().getFlag().equals("false")) {
+                    if (response.body() != null) {
+                        if (response.isSuccessful()) {
+                            if (response.body().getFlag().equals("false")) {
 
                                 Intent intent = new Intent(Login_RvcS_Screen.this, Register_RvcS_Screen.class);
                                 intent.putExtra("g_code", g_code);
@@ -376,12 +376,12 @@ public class Login_RvcS_Screen extends e_2 {
                                 intent.putExtra("sku", sku);
                                 startActivity(intent);
                             } else {
-                                Preference.setU_id(response.a().getData().getU_id());
-                                Preference.setUserName(response.a().getData().getName());
-                                Preference.setP_image(response.a().getData().getP_image());
-                                Preference.setAge(response.a().getData().getAge());
-                                Preference.setBod(response.a().getData().getBod());
-                                Preference.setGender(response.a().getData().getGender());
+                                Preference.setU_id(response.body().getData().getU_id());
+                                Preference.setUserName(response.body().getData().getName());
+                                Preference.setP_image(response.body().getData().getP_image());
+                                Preference.setAge(response.body().getData().getAge());
+                                Preference.setBod(response.body().getData().getBod());
+                                Preference.setGender(response.body().getData().getGender());
 
                                 Intent intent = new Intent(Login_RvcS_Screen.this, Home_RvcS_Screen.class);
                                 intent.putExtra("Call_Api", "false");
@@ -397,7 +397,7 @@ public class Login_RvcS_Screen extends e_2 {
                 }
 
                 @Override
-                public void onFailure(l.d_2<Authenti_RvcS_cationn> call, Throwable t) {
+                public void onFailure(retrofit2.Call<Authenti_RvcS_cationn> call, Throwable t) {
                     Utils_RvcS_.pdialog_dismiss();
                     Log.d("SucessApi", "" + t.getMessage());
                 }

@@ -5,11 +5,11 @@ import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.annotation.h0;
-import androidx.appcompat.app.e_2;
+import androidx.annotation.NonNull;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.x;
+import androidx.recyclerview.widget.PagerSnapHelper;
 
 import com.cydarix.randomvideo.livechatcall.Adapter.VideoPlayer_RvcS_RecyclerAdapter;
 import com.cydarix.randomvideo.livechatcall.Api.Api_RvcS_Utils;
@@ -24,21 +24,21 @@ import com.cydarix.randomvideo.livechatcall.items.Asset_RvcS_RvcS_VideoItem;
 import com.cydarix.randomvideo.livechatcall.items.Base_RvcS_VideoItem;
 import com.cydarix.randomvideo.livechatcall.items.Item_RvcS_Factory;
 
-import f.i.a.a.h.d_2;
-import f.i.a.b.a.c_2;
+import com.volokh.danylo.video_player_manager.manager.VideoPlayerManager;
+import com.volokh.danylo.visibility_utils.calculator.ListItemsVisibilityCalculator;
 
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import l.f_2;
-import l.t;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Plays a vertical list of videos fetched from the server, and on resume may report offline status
  * for the current channel.
  */
-public class Play_RvcS_VideoList extends e_2 {
+public class Play_RvcS_VideoList extends AppCompatActivity {
     private static final String TAG = "Play_RvcS_VideoList";
     /**
      * This list is shared by the visibility calculator and the adapter. Items are only appended
@@ -47,15 +47,15 @@ public class Play_RvcS_VideoList extends e_2 {
     private final ArrayList<Base_RvcS_VideoItem> mList = new ArrayList<>();
     public RecyclerView rv_pla_RvcS_yvideo;
     LinearLayoutManager mLayout_RvcS_Manager;
-    private f.i.a.b.c.a mItems_RvcS_PositionGetter;
+    private com.volokh.danylo.visibility_utils.scroll_utils.ItemsPositionGetter mItems_RvcS_PositionGetter;
     /**
      * Null until onResume or a successful response assigns it.
      */
-    private c_2 mVideoVisibility_RvcS_Calculator = null;
+    private ListItemsVisibilityCalculator mVideoVisibility_RvcS_Calculator = null;
     private int mScroll_RvcS_State = 0;
-    private d_2<f.i.a.a.i.b> mVideoPlayerManager = new f.i.a.a.h.b(new f.i.a.a.h.a() {
+    private VideoPlayerManager<com.volokh.danylo.video_player_manager.meta.MetaData> mVideoPlayerManager = new com.volokh.danylo.video_player_manager.manager.SingleVideoPlayerManager(new com.volokh.danylo.video_player_manager.manager.PlayerItemChangeListener() {
         @Override
-        public void onPlayerItemChanged(f.i.a.a.i.b metaData) {
+        public void onPlayerItemChanged(com.volokh.danylo.video_player_manager.meta.MetaData metaData) {
 
         }
     });
@@ -73,20 +73,20 @@ public class Play_RvcS_VideoList extends e_2 {
         if (!ConnectingActivity.channelId.equals("")) {
 
             Api_RvcS_Utils.getAPI(Preference.getAppRtcUrl())
-                    .offline(Preference.getAppRtcOffline(), Asset_RvcS_RvcS_VideoItem.userId, ConnectingActivity.channelId)
-                    .p(new f_2<VideoCallResponse>() {
+                    .offline(Preference.getAppRtcOffline(), ConnectingActivity.userId, ConnectingActivity.channelId)
+                    .enqueue(new Callback<VideoCallResponse>() {
                         @Override
-                        public void onFailure(@h0 l.d_2<VideoCallResponse> call, @h0 Throwable t) {
+                        public void onFailure(@NonNull retrofit2.Call<VideoCallResponse> call, @NonNull Throwable t) {
                             My_LogUtils.LogE(TAG, "onFailure: " + t.getMessage());
                         }
 
                         @Override
-                        public void onResponse(@h0 l.d_2<VideoCallResponse> call, @h0 t<VideoCallResponse> response) {
+                        public void onResponse(@NonNull retrofit2.Call<VideoCallResponse> call, @NonNull Response<VideoCallResponse> response) {
                             My_LogUtils.LogE(TAG, "onResponse: " + response);
 
                             if (response != null) {
 
-                                if (response.a() != null) {
+                                if (response.body() != null) {
                                     My_LogUtils.LogE(TAG, "onResponse: offline");
                                 } else {
                                     My_LogUtils.LogE(TAG, "onResponse: body is null");
@@ -103,17 +103,17 @@ public class Play_RvcS_VideoList extends e_2 {
         try {
             // The dialog is dismissed in both onResponse and onFailure.
             Utils_RvcS_.pdialog(this);
-            Api_RvcS_Utils.getAPIService(Preference.getURL()).getRendomCall(Preference.getGetRendomCall(), getPackageName()).p(new f_2<GetRendo_RvcS_mCall>() {
+            Api_RvcS_Utils.getAPIService(Preference.getURL()).getRendomCall(Preference.getGetRendomCall(), getPackageName()).enqueue(new Callback<GetRendo_RvcS_mCall>() {
                 @Override
-                public void onResponse(l.d_2<GetRendo_RvcS_mCall> call, t<GetRendo_RvcS_mCall> response) {
+                public void onResponse(retrofit2.Call<GetRendo_RvcS_mCall> call, Response<GetRendo_RvcS_mCall> response) {
                     Utils_RvcS_.pdialog_dismiss();
-                    if (response.g()) {
+                    if (response.isSuccessful()) {
 
                         Log.d("LoadData_ddd", "158");
 
                         mVideoVisibility_RvcS_Calculator =
-                                new f.i.a.b.a.d_2(new f.i.a.b.a.b(), mList);
-                        List<ModelGetRendom_RvcS_Call> mItems_RvcS_CallList = response.a().getModelGetRendomCalls();
+                                new com.volokh.danylo.visibility_utils.calculator.SingleListViewItemActiveCalculator(new com.volokh.danylo.visibility_utils.calculator.DefaultSingleItemCalculatorCallback(), mList);
+                        List<ModelGetRendom_RvcS_Call> mItems_RvcS_CallList = response.body().getModelGetRendomCalls();
 
                         // An item whose creation throws IOException is left out, and the loop
                         // continues with the rest.
@@ -131,9 +131,9 @@ public class Play_RvcS_VideoList extends e_2 {
                         final VideoPlayer_RvcS_RecyclerAdapter adapter = new VideoPlayer_RvcS_RecyclerAdapter(mVideoPlayerManager, mList, Play_RvcS_VideoList.this);
                         rv_pla_RvcS_yvideo.setAdapter(adapter);
 
-                        new x().b(rv_pla_RvcS_yvideo);
+                        new PagerSnapHelper().attachToRecyclerView(rv_pla_RvcS_yvideo);
 
-                        mItems_RvcS_PositionGetter = new f.i.a.b.c.c_2(mLayout_RvcS_Manager,
+                        mItems_RvcS_PositionGetter = new com.volokh.danylo.visibility_utils.scroll_utils.RecyclerViewItemPositionGetter(mLayout_RvcS_Manager,
                                 rv_pla_RvcS_yvideo);
 
 
@@ -145,13 +145,13 @@ public class Play_RvcS_VideoList extends e_2 {
                             rv_pla_RvcS_yvideo.post(new Runnable() {
                                 @Override
                                 public void run() {
-                                    mVideoVisibility_RvcS_Calculator.a(mItems_RvcS_PositionGetter, mLayout_RvcS_Manager.x2(),
-                                            mLayout_RvcS_Manager.B2());
+                                    mVideoVisibility_RvcS_Calculator.onScrollStateIdle(mItems_RvcS_PositionGetter, mLayout_RvcS_Manager.findFirstVisibleItemPosition(),
+                                            mLayout_RvcS_Manager.findLastVisibleItemPosition());
                                 }
                             });
                         }
 
-                        rv_pla_RvcS_yvideo.q(new RecyclerView.t() {
+                        rv_pla_RvcS_yvideo.addOnScrollListener(new RecyclerView.OnScrollListener() {
                             @Override
                             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                                 // Kept so that onScrolled passes the latest state to the
@@ -159,8 +159,8 @@ public class Play_RvcS_VideoList extends e_2 {
                                 mScroll_RvcS_State = newState;
                                 // 0 is the idle scroll state
                                 if (mScroll_RvcS_State == 0 && !mList.isEmpty()) {
-                                    mVideoVisibility_RvcS_Calculator.a(mItems_RvcS_PositionGetter,
-                                            mLayout_RvcS_Manager.x2(), mLayout_RvcS_Manager.B2());
+                                    mVideoVisibility_RvcS_Calculator.onScrollStateIdle(mItems_RvcS_PositionGetter,
+                                            mLayout_RvcS_Manager.findFirstVisibleItemPosition(), mLayout_RvcS_Manager.findLastVisibleItemPosition());
                                 }
                             }
 
@@ -171,9 +171,9 @@ public class Play_RvcS_VideoList extends e_2 {
                                     // The third argument is an inclusive count between the two
                                     // layout manager values. For example, 3 and 5 give 5 - 3 + 1 =
                                     // 3.
-                                    mVideoVisibility_RvcS_Calculator.b(mItems_RvcS_PositionGetter,
-                                            mLayout_RvcS_Manager.x2(),
-                                            mLayout_RvcS_Manager.B2() - mLayout_RvcS_Manager.x2() + 1,
+                                    mVideoVisibility_RvcS_Calculator.onScroll(mItems_RvcS_PositionGetter,
+                                            mLayout_RvcS_Manager.findFirstVisibleItemPosition(),
+                                            mLayout_RvcS_Manager.findLastVisibleItemPosition() - mLayout_RvcS_Manager.findFirstVisibleItemPosition() + 1,
                                             mScroll_RvcS_State);
 
                                 }
@@ -186,7 +186,7 @@ public class Play_RvcS_VideoList extends e_2 {
                 }
 
                 @Override
-                public void onFailure(l.d_2<GetRendo_RvcS_mCall> call, Throwable t) {
+                public void onFailure(retrofit2.Call<GetRendo_RvcS_mCall> call, Throwable t) {
 
                     Utils_RvcS_.pdialog_dismiss();
                     Log.d("LoadData_ddd", "194");
@@ -201,7 +201,7 @@ public class Play_RvcS_VideoList extends e_2 {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        mVideoPlayerManager.g();
+        mVideoPlayerManager.resetMediaPlayer();
     }
 
     @Override
@@ -231,13 +231,13 @@ public class Play_RvcS_VideoList extends e_2 {
 
         super.onResume();
 
-        mVideoVisibility_RvcS_Calculator = new f.i.a.b.a.d_2(new f.i.a.b.a.b(), mList);
+        mVideoVisibility_RvcS_Calculator = new com.volokh.danylo.visibility_utils.calculator.SingleListViewItemActiveCalculator(new com.volokh.danylo.visibility_utils.calculator.DefaultSingleItemCalculatorCallback(), mList);
 
         if (!mList.isEmpty()) {
             rv_pla_RvcS_yvideo.post(new Runnable() {
                 @Override
                 public void run() {
-                    mVideoVisibility_RvcS_Calculator.a(mItems_RvcS_PositionGetter, mLayout_RvcS_Manager.x2(), mLayout_RvcS_Manager.B2());
+                    mVideoVisibility_RvcS_Calculator.onScrollStateIdle(mItems_RvcS_PositionGetter, mLayout_RvcS_Manager.findFirstVisibleItemPosition(), mLayout_RvcS_Manager.findLastVisibleItemPosition());
                 }
             });
         }
@@ -258,7 +258,7 @@ public class Play_RvcS_VideoList extends e_2 {
         super.onStop();
 
         // The same call as in onBackPressed, made again whenever the activity stops.
-        mVideoPlayerManager.g();
+        mVideoPlayerManager.resetMediaPlayer();
 
     }
 

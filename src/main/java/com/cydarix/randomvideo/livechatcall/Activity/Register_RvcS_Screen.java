@@ -20,7 +20,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.cydarix.randomvideo.livechatcall.Api.Api_RvcS_Utils;
 import com.cydarix.randomvideo.livechatcall.CommonClass.Preference;
@@ -28,15 +28,15 @@ import com.cydarix.randomvideo.livechatcall.CommonClass.Utils_RvcS_;
 import com.cydarix.randomvideo.livechatcall.R;
 import com.cydarix.randomvideo.livechatcall.ResponseClass.Regi_RvcS_ster;
 
-import f.e.a.c_2;
+import com.flurry.android.FlurryAgent;
 
 import java.io.File;
 import java.util.Calendar;
 import java.util.TimeZone;
 
-import l.d_2;
-import l.f_2;
-import l.t;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -46,7 +46,7 @@ import okhttp3.RequestBody;
  * Sign-up screen. It reads the g_code, f_code, name and sku extras, lets the user pick a profile
  * picture, gender and birth date, and then posts a multipart registration request.
  */
-public class Register_RvcS_Screen extends e_2 {
+public class Register_RvcS_Screen extends AppCompatActivity {
     private String str_RvcS_Select = "", sku = "";
     ImageView img_RvcS_Profile;
     EditText et__RvcS_nickname;
@@ -246,26 +246,26 @@ public class Register_RvcS_Screen extends e_2 {
         Utils_RvcS_.pdialog(Register_RvcS_Screen.this);
         Api_RvcS_Utils.getAPIService(Preference.getURL())
                 .Register(Preference.getRegister(), emailBody, passBody, faceComprimed, nameBody, birthBody, genderBody, addressBody, packageBody, skuBody)
-                .p(new f_2<Regi_RvcS_ster>() {
+                .enqueue(new Callback<Regi_RvcS_ster>() {
                     @Override
-                    public void onResponse(@k.c.a.d_2 d_2<Regi_RvcS_ster> call, @k.c.a.d_2 t<Regi_RvcS_ster> response) {
+                    public void onResponse(@org.jetbrains.annotations.NotNull Call<Regi_RvcS_ster> call, @org.jetbrains.annotations.NotNull Response<Regi_RvcS_ster> response) {
                         Utils_RvcS_.pdialog_dismiss();
                         // Nothing happens past the dismiss unless a result is present and the
                         // check below passes.
-                        if (response.a() != null) {
-                            if (response.g()) {
+                        if (response.body() != null) {
+                            if (response.isSuccessful()) {
                                 // A flag of "false" shows the server's message and keeps the user
                                 // on this screen. Any other flag stores the returned user fields.
-                                if (response.a().getFlag().equals("false")) {
-                                    Toast.makeText(Register_RvcS_Screen.this, response.a().getMessage(), Toast.LENGTH_LONG).show();
+                                if (response.body().getFlag().equals("false")) {
+                                    Toast.makeText(Register_RvcS_Screen.this, response.body().getMessage(), Toast.LENGTH_LONG).show();
                                 } else {
-                                    c_2.q("PaidRegister");
-                                    Preference.setU_id(response.a().getData().getU_id());
-                                    Preference.setUserName(response.a().getData().getName());
-                                    Preference.setP_image(response.a().getData().getP_image());
-                                    Preference.setAge(response.a().getData().getAge());
-                                    Preference.setBod(response.a().getData().getBod());
-                                    Preference.setGender(response.a().getData().getGender());
+                                    FlurryAgent.logEvent("PaidRegister");
+                                    Preference.setU_id(response.body().getData().getU_id());
+                                    Preference.setUserName(response.body().getData().getName());
+                                    Preference.setP_image(response.body().getData().getP_image());
+                                    Preference.setAge(response.body().getData().getAge());
+                                    Preference.setBod(response.body().getData().getBod());
+                                    Preference.setGender(response.body().getData().getGender());
                                     // finish() removes this screen, so back from Home does not
                                     // return to sign-up.
                                     Intent i = new Intent(Register_RvcS_Screen.this, Home_RvcS_Screen.class);
@@ -278,7 +278,7 @@ public class Register_RvcS_Screen extends e_2 {
                     }
 
                     @Override
-                    public void onFailure(d_2<Regi_RvcS_ster> call, Throwable t) {
+                    public void onFailure(Call<Regi_RvcS_ster> call, Throwable t) {
                         // A failure shows no message. The user can tap confirm again.
                         Utils_RvcS_.pdialog_dismiss();
                     }

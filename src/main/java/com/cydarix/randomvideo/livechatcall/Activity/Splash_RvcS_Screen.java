@@ -12,13 +12,13 @@ import android.util.Base64;
 import android.util.Log;
 import android.view.WindowManager;
 
-import androidx.annotation.h0;
-import androidx.appcompat.app.e_2;
+import androidx.annotation.NonNull;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.facebook.ads.InterstitialAd;
-import com.google.firebase.database.c_2;
-import com.google.firebase.database.i_2;
-import com.google.firebase.database.w;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
 import com.cydarix.randomvideo.livechatcall.Api.Api_RvcS_Event_Utils;
 import com.cydarix.randomvideo.livechatcall.Api.FaildLoadResponse_Animation;
 import com.cydarix.randomvideo.livechatcall.CommonClass.ManageAds;
@@ -31,15 +31,15 @@ import com.cydarix.randomvideo.livechatcall.R;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
-import l.d_2;
-import l.f_2;
-import l.t;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Splash screen: reads remote settings from the "RendomVideoCall_Jamie" node, stores them in
  * Preference and My_AppPreference, then opens My_StartActivity.
  */
-public class Splash_RvcS_Screen extends e_2 {
+public class Splash_RvcS_Screen extends AppCompatActivity {
     private final static String TAG = Splash_RvcS_Screen.class.getSimpleName();
     private InterstitialAd interstitial_RvcS_Ad;
     /**
@@ -57,9 +57,9 @@ public class Splash_RvcS_Screen extends e_2 {
     void AttemptInstall() {
         try {
 
-            Api_RvcS_Event_Utils.getAPIService(Preference.getEvent_url()).ApiInstall(Preference.getInstall(), Preference.getEvent_app_id()).p(new f_2<FaildLoadResponse_Animation>() {
+            Api_RvcS_Event_Utils.getAPIService(Preference.getEvent_url()).ApiInstall(Preference.getInstall(), Preference.getEvent_app_id()).enqueue(new Callback<FaildLoadResponse_Animation>() {
                 @Override
-                public void onResponse(@k.c.a.d_2 d_2<FaildLoadResponse_Animation> call, @k.c.a.d_2 t<FaildLoadResponse_Animation> response) {
+                public void onResponse(@org.jetbrains.annotations.NotNull Call<FaildLoadResponse_Animation> call, @org.jetbrains.annotations.NotNull Response<FaildLoadResponse_Animation> response) {
                     // Any response, not only a successful one, marks the install as reported, so
                     // later launches do not send it again.
                     Preference.setIntallFlag("1");
@@ -67,7 +67,7 @@ public class Splash_RvcS_Screen extends e_2 {
                 }
 
                 @Override
-                public void onFailure(@k.c.a.d_2 d_2<FaildLoadResponse_Animation> call, @k.c.a.d_2 Throwable t) {
+                public void onFailure(@org.jetbrains.annotations.NotNull Call<FaildLoadResponse_Animation> call, @org.jetbrains.annotations.NotNull Throwable t) {
                     // The flag stays unset on failure, so the next launch that receives data tries
                     // again.
                     Log.d("SucessApi", t.getMessage() + "");
@@ -105,49 +105,49 @@ public class Splash_RvcS_Screen extends e_2 {
 
         // Everything below runs when data arrives. onCancelled skips all storing and moves
         // straight on.
-        i_2.g().k().R("RendomVideoCall_Jamie").c(new w() {
+        FirebaseDatabase.getInstance().getReference().child("RendomVideoCall_Jamie").addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
-            public void onDataChange(@h0 c_2 dataSnapshot) {
+            public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 {
-                    String url = dataSnapshot.b("url").k(String.class);
-                    String data_url = dataSnapshot.b("data_url").k(String.class);
-                    String authentication = dataSnapshot.b("authentication").k(String.class);
-                    String register = dataSnapshot.b("register").k(String.class);
-                    String GetData = dataSnapshot.b("GetData").k(String.class);
-                    String GetBuyCoin = dataSnapshot.b("GetBuyCoin").k(String.class);
-                    String JoinCall = dataSnapshot.b("JoinCall").k(String.class);
-                    String GetRendomCall = dataSnapshot.b("GetRendomCall").k(String.class);
-                    String JoinRendomCall = dataSnapshot.b("JoinRendomCall").k(String.class);
-                    String StartVideoCall = dataSnapshot.b("StartVideoCall").k(String.class);
-                    String ChatList = dataSnapshot.b("ChatList").k(String.class);
-                    String AddFeedback = dataSnapshot.b("AddFeedback").k(String.class);
-                    String ProfileUpdate = dataSnapshot.b("ProfileUpdate").k(String.class);
-                    String DisconnectCallVideoCall = dataSnapshot.b("DisconnectCall").k(String.class);
-                    String policy = dataSnapshot.b("policy").k(String.class);
-                    String fb_native_banner = dataSnapshot.b("fb_native_banner").k(String.class);
-                    String fb_full_new = dataSnapshot.b("fb_full_New").k(String.class);
-                    String fb_native = dataSnapshot.b("fb_native").k(String.class);
-                    String sku_paid_g = dataSnapshot.b("sku_paid_g").k(String.class);
-                    String demo_sku = dataSnapshot.b("demo_sku").k(String.class);
-                    String event_url = dataSnapshot.b("event_url").k(String.class);
-                    String install = dataSnapshot.b("Install").k(String.class);
-                    String eventAppId = dataSnapshot.b("event_app_id").k(String.class);
-                    String purchase = dataSnapshot.b("purchase").k(String.class);
-                    String demo_video_thumb = dataSnapshot.b("demo_video_thumb").k(String.class);
-                    String demo_video = dataSnapshot.b("demo_video").k(String.class);
-                    String a_native = dataSnapshot.b("a_native").k(String.class);
-                    String a_banner = dataSnapshot.b("a_banner").k(String.class);
-                    String a_full = dataSnapshot.b("a_full").k(String.class);
-                    String a_open_app = dataSnapshot.b("a_open_app").k(String.class);
-                    String new_app = dataSnapshot.b("new_app").k(String.class);
-                    String channel_url = dataSnapshot.b("channalurl").k(String.class);
-                    String offline = dataSnapshot.b("Offline").k(String.class);
-                    String online = dataSnapshot.b("Online").k(String.class);
+                    String url = dataSnapshot.child("url").getValue(String.class);
+                    String data_url = dataSnapshot.child("data_url").getValue(String.class);
+                    String authentication = dataSnapshot.child("authentication").getValue(String.class);
+                    String register = dataSnapshot.child("register").getValue(String.class);
+                    String GetData = dataSnapshot.child("GetData").getValue(String.class);
+                    String GetBuyCoin = dataSnapshot.child("GetBuyCoin").getValue(String.class);
+                    String JoinCall = dataSnapshot.child("JoinCall").getValue(String.class);
+                    String GetRendomCall = dataSnapshot.child("GetRendomCall").getValue(String.class);
+                    String JoinRendomCall = dataSnapshot.child("JoinRendomCall").getValue(String.class);
+                    String StartVideoCall = dataSnapshot.child("StartVideoCall").getValue(String.class);
+                    String ChatList = dataSnapshot.child("ChatList").getValue(String.class);
+                    String AddFeedback = dataSnapshot.child("AddFeedback").getValue(String.class);
+                    String ProfileUpdate = dataSnapshot.child("ProfileUpdate").getValue(String.class);
+                    String DisconnectCallVideoCall = dataSnapshot.child("DisconnectCall").getValue(String.class);
+                    String policy = dataSnapshot.child("policy").getValue(String.class);
+                    String fb_native_banner = dataSnapshot.child("fb_native_banner").getValue(String.class);
+                    String fb_full_new = dataSnapshot.child("fb_full_New").getValue(String.class);
+                    String fb_native = dataSnapshot.child("fb_native").getValue(String.class);
+                    String sku_paid_g = dataSnapshot.child("sku_paid_g").getValue(String.class);
+                    String demo_sku = dataSnapshot.child("demo_sku").getValue(String.class);
+                    String event_url = dataSnapshot.child("event_url").getValue(String.class);
+                    String install = dataSnapshot.child("Install").getValue(String.class);
+                    String eventAppId = dataSnapshot.child("event_app_id").getValue(String.class);
+                    String purchase = dataSnapshot.child("purchase").getValue(String.class);
+                    String demo_video_thumb = dataSnapshot.child("demo_video_thumb").getValue(String.class);
+                    String demo_video = dataSnapshot.child("demo_video").getValue(String.class);
+                    String a_native = dataSnapshot.child("a_native").getValue(String.class);
+                    String a_banner = dataSnapshot.child("a_banner").getValue(String.class);
+                    String a_full = dataSnapshot.child("a_full").getValue(String.class);
+                    String a_open_app = dataSnapshot.child("a_open_app").getValue(String.class);
+                    String new_app = dataSnapshot.child("new_app").getValue(String.class);
+                    String channel_url = dataSnapshot.child("channalurl").getValue(String.class);
+                    String offline = dataSnapshot.child("Offline").getValue(String.class);
+                    String online = dataSnapshot.child("Online").getValue(String.class);
                     // Written straight into the static fields, which other screens read.
-                    second = dataSnapshot.b("second").k(String.class);
-                    g_second = dataSnapshot.b("g_second").k(String.class);
+                    second = dataSnapshot.child("second").getValue(String.class);
+                    g_second = dataSnapshot.child("g_second").getValue(String.class);
                     Log.e(TAG, "onDataChange: " + second);
-                    String g_load = dataSnapshot.b("g_load").k(String.class);
+                    String g_load = dataSnapshot.child("g_load").getValue(String.class);
                     // Remote nulls fall back to defaults: 3 for second and 5 for g_second.
                     if (second == null) {
                         second = "3";
@@ -156,7 +156,7 @@ public class Splash_RvcS_Screen extends e_2 {
                         g_second = "5";
                     }
 
-                    My_AppPreference.getInstance().setStringPreference(My_Constants.AD_DISPLAY, dataSnapshot.b("ad_display_new").k(String.class));
+                    My_AppPreference.getInstance().setStringPreference(My_Constants.AD_DISPLAY, dataSnapshot.child("ad_display_new").getValue(String.class));
 
                     My_AppPreference.getInstance().setStringPreference(My_Constants.FACEBOOK_NATIVE_VC, fb_native);
                     My_AppPreference.getInstance().setStringPreference(My_Constants.FACEBOOK_INTERSTITIAL_VC, fb_full_new);
@@ -165,9 +165,9 @@ public class Splash_RvcS_Screen extends e_2 {
                     My_AppPreference.getInstance().setStringPreference(My_Constants.GOOGLE_INTERSTITIAL_VC, a_full);
                     My_AppPreference.getInstance().setStringPreference(My_Constants.GOOGLE_BANNER_VC, a_banner);
                     My_AppPreference.getInstance().setStringPreference(My_Constants.OPEN_ADS, a_open_app);
-                    My_AppPreference.getInstance().setStringPreference(My_Constants.MAX_NATIVE, dataSnapshot.b("max_native").k(String.class));
-                    My_AppPreference.getInstance().setStringPreference(My_Constants.MAX_BANNER, dataSnapshot.b("max_banner").k(String.class));
-                    My_AppPreference.getInstance().setStringPreference(My_Constants.MAX_FULL, dataSnapshot.b("max_full").k(String.class));
+                    My_AppPreference.getInstance().setStringPreference(My_Constants.MAX_NATIVE, dataSnapshot.child("max_native").getValue(String.class));
+                    My_AppPreference.getInstance().setStringPreference(My_Constants.MAX_BANNER, dataSnapshot.child("max_banner").getValue(String.class));
+                    My_AppPreference.getInstance().setStringPreference(My_Constants.MAX_FULL, dataSnapshot.child("max_full").getValue(String.class));
                     // Both ad switches are forced on here, whatever the remote data says.
                     My_AppPreference.getInstance().setBooleanPreference(My_Constants.ADS_VC, true);
                     My_AppPreference.getInstance().setBooleanPreference(My_Constants.SHOW_AD_VC, true);
@@ -212,22 +212,22 @@ public class Splash_RvcS_Screen extends e_2 {
                     Preference.setEvent_app_id(eventAppId);
                     Preference.setpurchase(purchase);
 
-                    Preference.setReportUrl(dataSnapshot.b("Addreport").k(String.class));
-                    Preference.setTermsOfService(dataSnapshot.b("Terms_of_Service").k(String.class));
-                    Preference.setPrivacyPolicy(dataSnapshot.b("Privacy_Policy").k(String.class));
+                    Preference.setReportUrl(dataSnapshot.child("Addreport").getValue(String.class));
+                    Preference.setTermsOfService(dataSnapshot.child("Terms_of_Service").getValue(String.class));
+                    Preference.setPrivacyPolicy(dataSnapshot.child("Privacy_Policy").getValue(String.class));
 
-                    Preference.setAppRtcOnline(dataSnapshot.b("GenerateRoom").k(String.class));
-                    Preference.setAppRtcOffline(dataSnapshot.b("DeleteRoom").k(String.class));
-                    Preference.setAppRtcUrl(dataSnapshot.b("app_rtc_url").k(String.class));
+                    Preference.setAppRtcOnline(dataSnapshot.child("GenerateRoom").getValue(String.class));
+                    Preference.setAppRtcOffline(dataSnapshot.child("DeleteRoom").getValue(String.class));
+                    Preference.setAppRtcUrl(dataSnapshot.child("app_rtc_url").getValue(String.class));
 
-                    Preference.setServerIp(dataSnapshot.b("server_ip").k(String.class));
-                    Preference.setServerUrl(dataSnapshot.b("server_url").k(String.class));
-                    Preference.setStunUri(dataSnapshot.b("IceServer_url").k(String.class));
-                    Preference.setIceServerUdpStun(dataSnapshot.b("IceServer_udp_stun").k(String.class));
-                    Preference.setIceServerUdpTurn(dataSnapshot.b("IceServer_udp_turn").k(String.class));
-                    Preference.setIceServerTcpTurn(dataSnapshot.b("IceServer_tcp_turn").k(String.class));
-                    Preference.setIceServerUserName(dataSnapshot.b("IceServer_user_name").k(String.class));
-                    Preference.setIceServerUserPassword(dataSnapshot.b("IceServer_password").k(String.class));
+                    Preference.setServerIp(dataSnapshot.child("server_ip").getValue(String.class));
+                    Preference.setServerUrl(dataSnapshot.child("server_url").getValue(String.class));
+                    Preference.setStunUri(dataSnapshot.child("IceServer_url").getValue(String.class));
+                    Preference.setIceServerUdpStun(dataSnapshot.child("IceServer_udp_stun").getValue(String.class));
+                    Preference.setIceServerUdpTurn(dataSnapshot.child("IceServer_udp_turn").getValue(String.class));
+                    Preference.setIceServerTcpTurn(dataSnapshot.child("IceServer_tcp_turn").getValue(String.class));
+                    Preference.setIceServerUserName(dataSnapshot.child("IceServer_user_name").getValue(String.class));
+                    Preference.setIceServerUserPassword(dataSnapshot.child("IceServer_password").getValue(String.class));
                     // Fixed at "1"; no remote key overrides it.
                     Preference.setVideoCallType("1");
 
@@ -251,7 +251,7 @@ public class Splash_RvcS_Screen extends e_2 {
             }
 
             @Override
-            public void onCancelled(@h0 com.google.firebase.database.d_2 databaseError) {
+            public void onCancelled(@NonNull com.google.firebase.database.DatabaseError databaseError) {
                 // On cancel nothing is stored, so the next screens use whatever settings an
                 // earlier launch saved.
                 Intent main = new Intent(Splash_RvcS_Screen.this, My_StartActivity.class);

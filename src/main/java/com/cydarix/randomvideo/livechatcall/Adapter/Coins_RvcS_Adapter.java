@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.annotation.h0;
+import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cydarix.randomvideo.livechatcall.Model.BuyCoi_RvcS_nModel;
@@ -19,7 +19,7 @@ import java.util.ArrayList;
  * Lists coin packs. Each row shows the pack name and coin count, plus a price looked up from
  * arr_dollor_RvcS__res by SKU.
  */
-public class Coins_RvcS_Adapter extends RecyclerView.g_2<RecyclerView.e0> {
+public class Coins_RvcS_Adapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private LayoutInflater mInf_RvcS_later;
     ArrayList<BuyCoi_RvcS_nModel> arr_Buy_RvcS_Coins;
      ArrayList<ConvertRs_RvcS_Getset> arr_dollor_RvcS__res;
@@ -42,7 +42,7 @@ public class Coins_RvcS_Adapter extends RecyclerView.g_2<RecyclerView.e0> {
     }
 
     @Override
-    public void onBindViewHolder(@h0 RecyclerView.e0 holder, int position) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         getItemViewType(position);
         ViewHolder holder_View = (ViewHolder) holder;
         holder_View.txt_off.setText(arr_Buy_RvcS_Coins.get(position).getName());
@@ -58,9 +58,9 @@ public class Coins_RvcS_Adapter extends RecyclerView.g_2<RecyclerView.e0> {
         }
     }
 
-    @h0
+    @NonNull
     @Override
-    public RecyclerView.e0 onCreateViewHolder(@h0 ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = mInf_RvcS_later.inflate(R.layout.cell_buy_xrvl__coin, parent, false);
         ViewHolder viewHolder = new ViewHolder(view);
         return viewHolder;
@@ -72,7 +72,7 @@ public class Coins_RvcS_Adapter extends RecyclerView.g_2<RecyclerView.e0> {
     /**
      * The whole row is clickable. A click is forwarded only if a listener has been set.
      */
-    public class ViewHolder extends RecyclerView.e0 implements View.OnClickListener {
+    public class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
          TextView tv_coin, txt_off, tv_price;
 
 

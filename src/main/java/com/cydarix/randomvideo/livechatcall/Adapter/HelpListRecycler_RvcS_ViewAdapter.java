@@ -19,7 +19,7 @@ import java.util.HashMap;
 /**
  * Help chat rows. Each map holds a status and a message under Chat_RvcS_Activity's keys.
  */
-public class HelpListRecycler_RvcS_ViewAdapter extends RecyclerView.g_2<HelpListRecycler_RvcS_ViewAdapter.ViewHolder> {
+public class HelpListRecycler_RvcS_ViewAdapter extends RecyclerView.Adapter<HelpListRecycler_RvcS_ViewAdapter.ViewHolder> {
 
     /**
      * Length of the fade-in, in milliseconds.
@@ -78,7 +78,7 @@ public class HelpListRecycler_RvcS_ViewAdapter extends RecyclerView.g_2<HelpList
         return new ViewHolder(view);
     }
 
-    public static class ViewHolder extends RecyclerView.e0 {
+    public static class ViewHolder extends RecyclerView.ViewHolder {
 
         public TextView tvUser_RvcS_Msg ;
         public TextView tv_RvcS_Replay ;

@@ -5,13 +5,13 @@ import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.annotation.h0;
+import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cydarix.randomvideo.livechatcall.holders.VideoView_RvcS_Holder;
 import com.cydarix.randomvideo.livechatcall.items.Base_RvcS_VideoItem;
 
-import f.i.a.a.h.d_2;
+import com.volokh.danylo.video_player_manager.manager.VideoPlayerManager;
 
 import java.util.List;
 
@@ -19,13 +19,13 @@ import java.util.List;
  * Each item builds and binds its own view. The adapter only forwards those calls, along with
  * mVideoPlayer_RvcS_Manager.
  */
-public class VideoPlayer_RvcS_RecyclerAdapter extends RecyclerView.g_2<VideoView_RvcS_Holder> {
+public class VideoPlayer_RvcS_RecyclerAdapter extends RecyclerView.Adapter<VideoView_RvcS_Holder> {
 
     private final Activity mCon_RvcS_text;
     private final List<Base_RvcS_VideoItem> mL_RvcS_ist;
-    private final d_2 mVideoPlayer_RvcS_Manager;
+    private final VideoPlayerManager mVideoPlayer_RvcS_Manager;
 
-    public VideoPlayer_RvcS_RecyclerAdapter(d_2 videoPlayer_RvcS_manager, List<Base_RvcS_VideoItem> list, Activity con_Rvc_Activity) {
+    public VideoPlayer_RvcS_RecyclerAdapter(VideoPlayerManager videoPlayer_RvcS_manager, List<Base_RvcS_VideoItem> list, Activity con_Rvc_Activity) {
         mVideoPlayer_RvcS_Manager = videoPlayer_RvcS_manager;
         mL_RvcS_ist = list;
         mCon_RvcS_text = con_Rvc_Activity;
@@ -37,16 +37,16 @@ public class VideoPlayer_RvcS_RecyclerAdapter extends RecyclerView.g_2<VideoView
     }
 
     @Override
-    public void onBindViewHolder(@h0 VideoView_RvcS_Holder holder, int position) {
+    public void onBindViewHolder(@NonNull VideoView_RvcS_Holder holder, int position) {
         Log.d("LoadData_ddd", "90");
         mL_RvcS_ist.get(position).update(position, holder, mVideoPlayer_RvcS_Manager);
 
     }
 
 
-    @h0
+    @NonNull
     @Override
-    public VideoView_RvcS_Holder onCreateViewHolder(@h0 ViewGroup parent, int viewType) {
+    public VideoView_RvcS_Holder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         Log.d("LoadData_ddd", "77");
         // viewType is used as a list index, so it must be a valid position. The item at that index
         // builds the view for every holder of that type, given the screen height in pixels.

@@ -16,11 +16,11 @@ import com.google.android.gms.ads.initialization.OnInitializationCompleteListene
 import com.cydarix.randomvideo.livechatcall.Fit.UTILS.AppOpenManager;
 import com.cydarix.randomvideo.livechatcall.Fit.UTILS.My_AppPreference;
 
-import f.e.a.c_2;
+import com.flurry.android.FlurryAgent;
 
-import g.b.b.b;
-import g.b.b.e_2;
-import g.b.c.a;
+import io.socket.client.IO;
+import io.socket.client.Socket;
+import io.socket.emitter.Emitter;
 
 import okhttp3.OkHttpClient;
 
@@ -31,7 +31,7 @@ public class Application_RvcS_ extends Application {
     static String baseLink = "http://chat-server.example:3300";
     private static Context context_vc;
 
-    public static e_2 mSocket;
+    public static Socket mSocket;
 
     public static Application_RvcS_ getApp() {
         if (applicationRvcS == null) {
@@ -52,7 +52,7 @@ public class Application_RvcS_ extends Application {
 
     public static Application_RvcS_ applicationRvcS;
 
-    public static e_2 getSocket(){
+    public static Socket getSocket(){
         if (mSocket!=null){
             return mSocket;
         }
@@ -61,18 +61,18 @@ public class Application_RvcS_ extends Application {
             OkHttpClient okHttpClient = new OkHttpClient.Builder()
                     .build();
             // the same client serves both socket transports
-            b.a options = new b.a();
-            options.k = okHttpClient;
-            options.j = okHttpClient;
-            mSocket = b.d(baseLink ,options);
-            mSocket.A();
+            IO.Options options = new IO.Options();
+            options.callFactory = okHttpClient;
+            options.webSocketFactory = okHttpClient;
+            mSocket = IO.socket(baseLink ,options);
+            mSocket.connect();
         }catch (Exception e){
             Log.e(TAG, "getSocket: "+e.getMessage() );
         }
         return mSocket;
     }
 
-    public a.a_2 connectListener,disconnectListener;
+    public Emitter.Listener connectListener,disconnectListener;
 
     @Override
     public void onCreate() {
@@ -83,9 +83,9 @@ public class Application_RvcS_ extends Application {
         applicationRvcS = Application_RvcS_.this;
         My_AppPreference.getInstance().init(getApplicationContext());
         StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
-        new c_2.a()
-                .h(true)
-                .a(Application_RvcS_.this, "YOUR_ANALYTICS_API_KEY");
+        new FlurryAgent.Builder()
+                .withLogEnabled(true)
+                .build(Application_RvcS_.this, "YOUR_ANALYTICS_API_KEY");
 
         MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override
@@ -101,14 +101,14 @@ public class Application_RvcS_ extends Application {
         AppEventsLogger logger = AppEventsLogger.newLogger(this);
         logger.logEvent("open");
 
-        connectListener = new a.a_2() {
+        connectListener = new Emitter.Listener() {
             @Override
             public void call(final Object... args) {
                 Log.e(TAG, "call: socket onConnected : ");
             }
         };
 
-        disconnectListener = new a.a_2() {
+        disconnectListener = new Emitter.Listener() {
             @Override
             public void call(Object... args) {
                 args.toString();
@@ -116,8 +116,8 @@ public class Application_RvcS_ extends Application {
             }
         };
         mSocket = getSocket();
-        mSocket.g("connect", connectListener);
-        mSocket.g("disconnect", disconnectListener);
+        mSocket.on("connect", connectListener);
+        mSocket.on("disconnect", disconnectListener);
     }
 
     @Override
@@ -125,9 +125,9 @@ public class Application_RvcS_ extends Application {
         super.onTerminate();
         Log.e("MyApplication", "onTerminate: Application");
         if(mSocket != null){
-            mSocket.f("connect", connectListener);
-            mSocket.f("disconnect", disconnectListener);
-            mSocket.D();
+            mSocket.off("connect", connectListener);
+            mSocket.off("disconnect", disconnectListener);
+            mSocket.disconnect();
         }
     }
 }

@@ -24,7 +24,7 @@ import android.widget.RatingBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.annotation.h0;
+import androidx.annotation.NonNull;
 
 import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxAdFormat;
@@ -73,7 +73,7 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.Random;
 
-import k.c.a.d_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Holds the app's ad state across screens. IDs and the waterfall order come from preferences,
@@ -390,7 +390,7 @@ public class ManageAds {
             com.google.android.gms.ads.interstitial.InterstitialAd.load(context, AD_MOB_INTERSTITIAL, adRequest,
                     new InterstitialAdLoadCallback() {
                         @Override
-                        public void onAdFailedToLoad(@h0 LoadAdError loadAdError) {
+                        public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
                             Log.e(TAG, "googleInterstitialPreLoad: " + loadAdError.getMessage());
                             // A failed Google interstitial load sets isMoPupFull. That sends the
                             // next showInterstitialAd down the MAX path instead of the Google one.
@@ -398,7 +398,7 @@ public class ManageAds {
                         }
 
                         @Override
-                        public void onAdLoaded(@h0 com.google.android.gms.ads.interstitial.InterstitialAd interstitialAd) {
+                        public void onAdLoaded(@NonNull com.google.android.gms.ads.interstitial.InterstitialAd interstitialAd) {
                             super.onAdLoaded(interstitialAd);
                             googleInterstitialAd = interstitialAd;
 
@@ -417,13 +417,13 @@ public class ManageAds {
             com.google.android.gms.ads.interstitial.InterstitialAd.load(context, AD_MOB_INTERSTITIAL, adRequest,
                     new InterstitialAdLoadCallback() {
                         @Override
-                        public void onAdFailedToLoad(@h0 LoadAdError loadAdError) {
+                        public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
                             Log.e(TAG, "googleInterstitialPreLoad: " + loadAdError.getMessage());
                             isMoPupFull = true;
                         }
 
                         @Override
-                        public void onAdLoaded(@h0 com.google.android.gms.ads.interstitial.InterstitialAd interstitialAd) {
+                        public void onAdLoaded(@NonNull com.google.android.gms.ads.interstitial.InterstitialAd interstitialAd) {
                             super.onAdLoaded(interstitialAd);
                             googleInterstitialAd = interstitialAd;
                             Log.e(TAG, "googleInterstitialPreLoad onAdLoaded: " + interstitialAd);
@@ -964,7 +964,7 @@ public class ManageAds {
         googleBannerAd.loadAd(adRequest);
         googleBannerAd.setAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
-            public void onAdFailedToLoad(@h0 LoadAdError loadAdError) {
+            public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
                 Log.e(TAG, "preloadGoogleBannerAd onAdFailedToLoad: " + loadAdError);
             }
 
@@ -996,7 +996,7 @@ public class ManageAds {
                 });
         com.google.android.gms.ads.AdListener adListener = new com.google.android.gms.ads.AdListener() {
             @Override
-            public void onAdFailedToLoad(@d_2 LoadAdError loadAdError) {
+            public void onAdFailedToLoad(@NotNull LoadAdError loadAdError) {
                 Log.d("CheckNativeAds", "Google Fail " + loadAdError.getMessage());
             }
         };
@@ -1079,7 +1079,7 @@ public class ManageAds {
             bannerAdView.loadAd(adRequest);
             bannerAdView.setAdListener(new com.google.android.gms.ads.AdListener() {
                 @Override
-                public void onAdFailedToLoad(@d_2 LoadAdError loadAdError) {
+                public void onAdFailedToLoad(@NotNull LoadAdError loadAdError) {
                     Log.e(TAG, "showAdMobBanner banner onAdFailedToLoad: " + loadAdError);
                     // On a live load failure the container is emptied before the sequence moves
                     // on.
@@ -1142,7 +1142,7 @@ public class ManageAds {
             builder.withNativeAdOptions(adOptions);
             AdLoader adLoader = builder.withAdListener(new com.google.android.gms.ads.AdListener() {
                 @Override
-                public void onAdFailedToLoad(@h0 LoadAdError loadAdError) {
+                public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
                     Log.e(TAG, "showAdMobNative onAdFailedToLoad: ");
                     nextNativePlatform(container, relativeLayout);
                 }
@@ -1391,8 +1391,8 @@ public class ManageAds {
     }
 
     /**
-     * A new MREC is created on every call. On failure it falls back to the preloaded Google
-     * native, or to whatever googleNativeAd currently holds.
+     * A new MREC is created on every call. On failure it falls back to the Google native that
+     * googleNativeAd holds, when there is one.
      */
     private void showMaxN(ViewGroup container) {
         maxNativeAdView = new MaxAdView(My_AppPreference.getInstance().getStringPreference(My_Constants.MAX_NATIVE), MaxAdFormat.MREC, activity);
@@ -1401,7 +1401,7 @@ public class ManageAds {
             public void onAdLoadFailed(String adUnitId, MaxError error) {
                 Log.e(TAG, "onAdLoadFailed native: " + adUnitId + " " + error.getMessage());
 
-                inflateGoogleNative(googleNativeAd, container);
+                if (googleNativeAd != null) inflateGoogleNative(googleNativeAd, container);
                 isGoogleNativeLoaded = false;
                 preloadGoogleNativeAd();
             }
@@ -1509,7 +1509,7 @@ public class ManageAds {
 
             moPubView.setBannerAdListener(new MoPubView.BannerAdListener() {
                 @Override
-                public void onBannerLoaded(@h0 MoPubView banner) {
+                public void onBannerLoaded(@NonNull MoPubView banner) {
                     if (parentView != null) {
                         parentView.removeAllViews();
                     }
@@ -1573,7 +1573,7 @@ public class ManageAds {
 
             moMrPubView.setBannerAdListener(new MoPubView.BannerAdListener() {
                 @Override
-                public void onBannerLoaded(@h0 MoPubView banner) {
+                public void onBannerLoaded(@NonNull MoPubView banner) {
                     if (container != null && banner != null) {
                         if (mRparentView != null) {
                             mRparentView.removeAllViews();
@@ -1655,7 +1655,7 @@ public class ManageAds {
             bannerAdView.loadAd(adRequest);
             bannerAdView.setAdListener(new com.google.android.gms.ads.AdListener() {
                 @Override
-                public void onAdFailedToLoad(@h0 LoadAdError loadAdError) {
+                public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
                     Log.e(TAG, "showNativeAdMobBanner onAdFailedToLoad: " + loadAdError);
                     container.removeAllViews();
                     nextNativeBannerAds(container, relativeLayout);
@@ -1791,7 +1791,7 @@ public class ManageAds {
             bannerAdView.loadAd(adRequest);
             bannerAdView.setAdListener(new com.google.android.gms.ads.AdListener() {
                 @Override
-                public void onAdFailedToLoad(@d_2 LoadAdError loadAdError) {
+                public void onAdFailedToLoad(@NotNull LoadAdError loadAdError) {
                     Log.e(TAG, "showSpecificAdMobBanner banner onAdFailedToLoad: " + loadAdError);
                     bannerContainer.removeAllViews();
                     relativeLayout.setVisibility(View.GONE);
@@ -2156,7 +2156,7 @@ public class ManageAds {
             isGoogleNativeLoaded = true;
         }).withAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
-            public void onAdFailedToLoad(@d_2 LoadAdError loadAdError) {
+            public void onAdFailedToLoad(@NotNull LoadAdError loadAdError) {
                 Log.e(TAG, "loadGoogleMultipleNative onAdFailedToLoad: " + loadAdError);
             }
 
@@ -2193,7 +2193,7 @@ public class ManageAds {
         moPubView.loadAd();
         moPubView.setBannerAdListener(new MoPubView.BannerAdListener() {
             @Override
-            public void onBannerLoaded(@h0 MoPubView banner) {
+            public void onBannerLoaded(@NonNull MoPubView banner) {
                 isMoPubBannerLoaded = true;
             }
 
@@ -2226,7 +2226,7 @@ public class ManageAds {
         moMrPubView.loadAd();
         moMrPubView.setBannerAdListener(new MoPubView.BannerAdListener() {
             @Override
-            public void onBannerLoaded(@h0 MoPubView banner) {
+            public void onBannerLoaded(@NonNull MoPubView banner) {
                 isMoPubNativeLoaded = true;
             }
 
@@ -2497,7 +2497,7 @@ public class ManageAds {
                         }
 
                         @Override
-                        public void onAdFailedToShowFullScreenContent(@h0 com.google.android.gms.ads.AdError adError) {
+                        public void onAdFailedToShowFullScreenContent(@NonNull com.google.android.gms.ads.AdError adError) {
                             super.onAdFailedToShowFullScreenContent(adError);
                             Log.e(TAG, "showInterstitialAd onAdFailedToShowFullScreenContent: " + adError.getMessage());
 
@@ -2622,7 +2622,7 @@ public class ManageAds {
                         }
 
                         @Override
-                        public void onAdFailedToShowFullScreenContent(@h0 com.google.android.gms.ads.AdError adError) {
+                        public void onAdFailedToShowFullScreenContent(@NonNull com.google.android.gms.ads.AdError adError) {
                             super.onAdFailedToShowFullScreenContent(adError);
                             Log.e(TAG, "showInterstitialAd onAdFailedToShowFullScreenContent: " + adError.getMessage());
 
@@ -2690,7 +2690,7 @@ public class ManageAds {
                 }
 
                 @Override
-                public void onAdFailedToShowFullScreenContent(@h0 com.google.android.gms.ads.AdError adError) {
+                public void onAdFailedToShowFullScreenContent(@NonNull com.google.android.gms.ads.AdError adError) {
                     super.onAdFailedToShowFullScreenContent(adError);
                     Log.e(TAG, "showSplashGoogleInterstitialAd onAdFailedToShowFullScreenContent: " + adError.getMessage());
 

@@ -13,7 +13,7 @@ import android.view.Window;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.cydarix.randomvideo.livechatcall.R;
 
@@ -32,15 +32,15 @@ public class Utils_RvcS_ {
     public static Dialog di_RvcS_alog;
 
     public static void AlertDialog(final Activity c, String showTitle, String showMsg) {
-        d_2.a builder = new d_2.a(c);
-        builder.n(showMsg).d(false).K(showTitle).C("ok", new DialogInterface.OnClickListener() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(c);
+        builder.setMessage(showMsg).setCancelable(false).setTitle(showTitle).setPositiveButton("ok", new DialogInterface.OnClickListener() {
 
             @Override
             public void onClick(DialogInterface dialog, int which) {
             }
         });
 
-        d_2 alertDialog = builder.a();
+        AlertDialog alertDialog = builder.create();
         alertDialog.show();
 
     }

@@ -15,7 +15,7 @@ import com.volokh.danylo.video_player_manager.ui.VideoPlayerView;
  * Caches the child views of one list row so each rebind reuses them instead of repeating
  * findViewById lookups.
  */
-public class VideoView_RvcS_Holder extends RecyclerView.e0 {
+public class VideoView_RvcS_Holder extends RecyclerView.ViewHolder {
 
     public final VideoPlayerView player_RvcS_;
     public final ImageView cover_RvcS_;

@@ -22,8 +22,8 @@ import com.cydarix.randomvideo.livechatcall.R;
 import com.cydarix.randomvideo.livechatcall.holders.VideoView_RvcS_Holder;
 import com.volokh.danylo.video_player_manager.ui.VideoPlayerView;
 
-import f.i.a.a.h.d_2;
-import f.i.a.a.i.b;
+import com.volokh.danylo.video_player_manager.manager.VideoPlayerManager;
+import com.volokh.danylo.video_player_manager.meta.MetaData;
 
 /**
  * One list entry. It holds a row's display strings, binds them into a VideoView_RvcS_Holder, and
@@ -53,7 +53,7 @@ public class Asset_RvcS_RvcS_VideoItem extends Base_RvcS_VideoItem {
     /**
      * mTitle is the value playNewVideo hands to the manager; mName is the name shown in the row.
      */
-    public Asset_RvcS_RvcS_VideoItem(String title, String imageResource, String p_image, String name, String like,String country, String id, d_2<b> presenter, Activity activity, String live) {
+    public Asset_RvcS_RvcS_VideoItem(String title, String imageResource, String p_image, String name, String like,String country, String id, VideoPlayerManager<MetaData> presenter, Activity activity, String live) {
         super(presenter);
 
         mTitle = title;
@@ -148,14 +148,14 @@ public class Asset_RvcS_RvcS_VideoItem extends Base_RvcS_VideoItem {
         }
     }
     @Override
-    public void playNewVideo(b currentItemMetaData, VideoPlayerView player, d_2<b> videoPlayerManager) {
+    public void playNewVideo(MetaData currentItemMetaData, VideoPlayerView player, VideoPlayerManager<MetaData> videoPlayerManager) {
 
-        videoPlayerManager.b(currentItemMetaData, player, mTitle);
+        videoPlayerManager.playNewVideo(currentItemMetaData, player, mTitle);
     }
 
     @Override
-    public void stopPlayback(d_2 videoPlayerManager) {
-        videoPlayerManager.d();
+    public void stopPlayback(VideoPlayerManager videoPlayerManager) {
+        videoPlayerManager.stopAnyPlayback();
 
     }
 
@@ -165,19 +165,19 @@ public class Asset_RvcS_RvcS_VideoItem extends Base_RvcS_VideoItem {
     }
 
     @Override
-    public void update(int position, final VideoView_RvcS_Holder viewHolder, d_2 currentPlayer) {
+    public void update(int position, final VideoView_RvcS_Holder viewHolder, VideoPlayerManager currentPlayer) {
 
-        if (SHOW_LOGS) f.i.a.a.k.b.f(TAG, "update, position " + position);
+        if (SHOW_LOGS) com.volokh.danylo.video_player_manager.utils.Logger.v(TAG, "update, position " + position);
         Log.d("Checkckckck",""+mTitle);
         // The cover is made visible on every bind because a recycled row may carry the state of
         // another item.
         viewHolder.cover_RvcS_.setVisibility(View.VISIBLE);
-        com.bumptech.glide.b.B(activity)
+        com.bumptech.glide.Glide.with(activity)
                 .load(mImageResource)
-                .i1(viewHolder.cover_RvcS_);
-        com.bumptech.glide.b.B(activity)
+                .into(viewHolder.cover_RvcS_);
+        com.bumptech.glide.Glide.with(activity)
                 .load(mP_image)
-                .i1(viewHolder.profile_image_RvcS_);
+                .into(viewHolder.profile_image_RvcS_);
         viewHolder.txtUser_RvcS_Name.setText(mName);
         viewHolder.tv_location_RvcS_.setText(mCountry);
         viewHolder.tv_like_RvcS_.setText(mLike);

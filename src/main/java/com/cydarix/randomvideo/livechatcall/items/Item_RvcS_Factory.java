@@ -2,8 +2,8 @@ package com.cydarix.randomvideo.livechatcall.items;
 
 import android.app.Activity;
 
-import f.i.a.a.h.d_2;
-import f.i.a.a.i.b;
+import com.volokh.danylo.video_player_manager.manager.VideoPlayerManager;
+import com.volokh.danylo.video_player_manager.meta.MetaData;
 
 import java.io.IOException;
 
@@ -13,7 +13,7 @@ public class Item_RvcS_Factory {
      * Arguments are passed on in a different order: activity and videoPlayerManager swap places,
      * name becomes the title, and name2 becomes the display name.
      */
-    public static Base_RvcS_VideoItem createItemFromAsset(String name, String imageResource,String p_image, String name2, String like, String country, String id, Activity activity, d_2<b> videoPlayerManager, String mlive) throws IOException {
+    public static Base_RvcS_VideoItem createItemFromAsset(String name, String imageResource,String p_image, String name2, String like, String country, String id, Activity activity, VideoPlayerManager<MetaData> videoPlayerManager, String mlive) throws IOException {
         return new Asset_RvcS_RvcS_VideoItem(name, imageResource,p_image, name2, like, country, id, videoPlayerManager,activity,  mlive);
     }
 

@@ -10,21 +10,21 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import androidx.annotation.h0;
-import androidx.appcompat.app.e_2;
+import androidx.annotation.NonNull;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.cydarix.randomvideo.livechatcall.CommonClass.ManageAds;
 import com.cydarix.randomvideo.livechatcall.Fit.UTILS.My_AppPreference;
 import com.cydarix.randomvideo.livechatcall.Fit.UTILS.My_Constants;
 import com.cydarix.randomvideo.livechatcall.R;
 
-import d.j.d.d_2;
+import androidx.core.content.ContextCompat;
 
 /**
  * Camera permission step. The continue button and tick stay hidden while camera access is denied.
  * Continuing opens My_PhoneStatePermissionActivity.
  */
-public class My_CameraPermissionActivity extends e_2 {
+public class My_CameraPermissionActivity extends AppCompatActivity {
     private static String TAG = "CameraPermissionActivity";
     /**
      * This request code is matched in onRequestPermissionsResult, so both places must keep the
@@ -55,7 +55,7 @@ public class My_CameraPermissionActivity extends e_2 {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // Any result other than PERMISSION_DENIED counts as granted, so access granted on an
             // earlier visit shows continue straight away.
-            if (d_2.a(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_DENIED) {
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_DENIED) {
                 camera_permission_imgContinueEnable_vc.setVisibility(View.VISIBLE);
                 camera_permission_imgTick_vc.setVisibility(View.VISIBLE);
             } else {
@@ -114,8 +114,8 @@ public class My_CameraPermissionActivity extends e_2 {
      * in onRequestPermissionsResult.
      */
     public void checkPermission(String permission, int requestCode) {
-        if (d_2.a(this, permission) == PackageManager.PERMISSION_DENIED) {
-            androidx.core.app.a.C(this, new String[]{permission}, requestCode);
+        if (ContextCompat.checkSelfPermission(this, permission) == PackageManager.PERMISSION_DENIED) {
+            androidx.core.app.ActivityCompat.requestPermissions(this, new String[]{permission}, requestCode);
         } else {
             camera_permission_imgContinueEnable_vc.setVisibility(View.VISIBLE);
             camera_permission_imgTick_vc.setVisibility(View.VISIBLE);
@@ -123,7 +123,7 @@ public class My_CameraPermissionActivity extends e_2 {
     }
 
     @Override
-    public void onRequestPermissionsResult(int requestCode, @h0 String[] permissions, @h0 int[] grantResults) {
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
             case MY_PERMISSION_CAMERA_VC: {

@@ -4,8 +4,8 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
-import androidx.annotation.h0;
-import androidx.appcompat.app.e_2;
+import androidx.annotation.NonNull;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.cydarix.randomvideo.livechatcall.Api.Api_RvcS_Utils;
 import com.cydarix.randomvideo.livechatcall.Api.VideoCallResponse;
@@ -14,19 +14,19 @@ import com.cydarix.randomvideo.livechatcall.Fit.UTILS.My_LogUtils;
 import com.cydarix.randomvideo.livechatcall.R;
 import com.cydarix.randomvideo.livechatcall.apprtc.WebrtcUtil;
 
-import f.e.a.c_2;
+import com.flurry.android.FlurryAgent;
 
 import java.util.Random;
 
-import l.d_2;
-import l.f_2;
-import l.t;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * After 5 seconds, call type "1" registers a random user id and starts a call on the returned
  * channel. Other call types do nothing.
  */
-public class My_ConnectingActivity extends e_2 {
+public class My_ConnectingActivity extends AppCompatActivity {
     private static String TAG = "ConnectingActivity";
     private Handler connecting_handler_vc;
     /**
@@ -48,24 +48,24 @@ public class My_ConnectingActivity extends e_2 {
                     // The id is drawn from 0 to 999,999,998. A new one is drawn on each attempt.
                     userId = new Random().nextInt(999999999);
                     Api_RvcS_Utils.getAPI(Preference.getAppRtcUrl()).online(Preference.getAppRtcOnline(), userId,
-                            "", "", "m", Preference.getUserSelectedGender(), getPackageName()).p(new f_2<VideoCallResponse>() {
+                            "", "", "m", Preference.getUserSelectedGender(), getPackageName()).enqueue(new Callback<VideoCallResponse>() {
                         @Override
-                        public void onFailure(@h0 d_2<VideoCallResponse> call, @h0 Throwable t) {
+                        public void onFailure(@NonNull Call<VideoCallResponse> call, @NonNull Throwable t) {
                             // A failure is only logged. There is no retry, and the screen stays as
                             // it is.
                             My_LogUtils.LogE(TAG, "onFailure: " + t.getMessage());
                         }
 
                         @Override
-                        public void onResponse(@h0 d_2<VideoCallResponse> call, @h0 t<VideoCallResponse> response) {
+                        public void onResponse(@NonNull Call<VideoCallResponse> call, @NonNull Response<VideoCallResponse> response) {
                             My_LogUtils.LogE(TAG, "onResponse: " + response);
                             if (response != null) {
-                                if (response.a() != null) {
-                                    c_2.q("VideoCall");
-                                    My_LogUtils.LogE(TAG, "onResponse: 1 " + response.a().isFlag());
+                                if (response.body() != null) {
+                                    FlurryAgent.logEvent("VideoCall");
+                                    My_LogUtils.LogE(TAG, "onResponse: 1 " + response.body().isFlag());
                                     // The same channel value is passed twice to callSingle, once
                                     // as the room and once as the last argument.
-                                    channelId = response.a().getChannel();
+                                    channelId = response.body().getChannel();
                                     WebrtcUtil.callSingle(My_ConnectingActivity.this, Preference.getServerUrl(), channelId, true, false, "HomeScreen1", userId, channelId);
                                 } else {
                                     My_LogUtils.LogE(TAG, "onResponse: body is null");

@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
-import androidx.appcompat.app.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.facebook.ads.NativeAdLayout;
 import com.cydarix.randomvideo.livechatcall.CommonClass.ManageAds;
@@ -22,13 +22,13 @@ import com.cydarix.randomvideo.livechatcall.Fit.UTILS.My_Constants;
 import com.cydarix.randomvideo.livechatcall.Fit.UTILS.My_LogUtils;
 import com.cydarix.randomvideo.livechatcall.R;
 
-import f.e.a.c_2;
+import com.flurry.android.FlurryAgent;
 
 /**
  * Entry screen. It shows the terms dialog until the user agrees, opens store links, and continues
  * to gender selection.
  */
-public class My_MainActivity extends e_2 {
+public class My_MainActivity extends AppCompatActivity {
 
     private static String TAG = "MainActivity";
 
@@ -48,7 +48,7 @@ public class My_MainActivity extends e_2 {
 
         // Only the agree button sets AGREE_TERMS_VC. The dialog therefore reappears on every
         // creation until the user agrees.
-        if (!My_AppPreference.getInstance().isBooleanPreference(My_Constants.AGREE_TERMS_VC)) {
+        if (!My_AppPreference.getInstance().checkPreferenceSet(My_Constants.AGREE_TERMS_VC)) {
             Act_showTermsDialog();
         }
 
@@ -90,11 +90,11 @@ public class My_MainActivity extends e_2 {
     }
 
     final void Act_gonxt_nextActivity() {
-        // The flag is cleared before c_2.q runs, so that call happens only on the first pass while
+        // The flag is cleared before FlurryAgent.logEvent runs, so that call happens only on the first pass while
         // the stored flag stays false.
         if(My_AppPreference.getInstance().isBooleanPreference(My_Constants.FIRST_GO_TO)) {
             My_AppPreference.getInstance().setBooleanPreference(My_Constants.FIRST_GO_TO,false);
-            c_2.q("PermissionSuccess");
+            FlurryAgent.logEvent("PermissionSuccess");
         }
         Intent intent = new Intent(My_MainActivity.this, My_SelectGenderActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
@@ -131,7 +131,7 @@ public class My_MainActivity extends e_2 {
         dialog.setCancelable(false);
 
         dialog.findViewById(R.id.id_img_refuse).setOnClickListener(view -> {
-            // Refusing leaves AGREE_TERMS_VC false, so the dialog comes back the next time this
+            // Refusing leaves AGREE_TERMS_VC unset, so the dialog comes back the next time this
             // screen is created. This activity stays on the stack below My_StartActivity.
             dialog.dismiss();
             Toast.makeText(this, "If you want to use application you need to agree with terms.", Toast.LENGTH_SHORT).show();

@@ -10,21 +10,21 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import androidx.annotation.h0;
-import androidx.appcompat.app.e_2;
+import androidx.annotation.NonNull;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.cydarix.randomvideo.livechatcall.CommonClass.ManageAds;
 import com.cydarix.randomvideo.livechatcall.Fit.UTILS.My_AppPreference;
 import com.cydarix.randomvideo.livechatcall.Fit.UTILS.My_Constants;
 import com.cydarix.randomvideo.livechatcall.R;
 
-import d.j.d.d_2;
+import androidx.core.content.ContextCompat;
 
 /**
  * Microphone permission step. The continue button and tick stay hidden while RECORD_AUDIO is
  * denied. Continuing opens My_StoragePermissionActivity.
  */
-public class My_MicroPhoneActivity extends e_2 {
+public class My_MicroPhoneActivity extends AppCompatActivity {
     private static String TAG = "MicroPhoneActivity";
     /**
      * This request code is matched in onRequestPermissionsResult, so both places must keep the
@@ -56,7 +56,7 @@ public class My_MicroPhoneActivity extends e_2 {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // Any result other than PERMISSION_DENIED counts as granted, so access granted earlier
             // shows continue straight away.
-            if (d_2.a(this, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_DENIED) {
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_DENIED) {
                 microphone_imgContinueEnable_vc.setVisibility(View.VISIBLE);
                 microphone_imgTick_vc.setVisibility(View.VISIBLE);
             } else {
@@ -114,8 +114,8 @@ public class My_MicroPhoneActivity extends e_2 {
      * onRequestPermissionsResult.
      */
     public void checkPermission(String permission, int requestCode) {
-        if (d_2.a(this, permission) == PackageManager.PERMISSION_DENIED) {
-            androidx.core.app.a.C(this, new String[]{permission}, requestCode);
+        if (ContextCompat.checkSelfPermission(this, permission) == PackageManager.PERMISSION_DENIED) {
+            androidx.core.app.ActivityCompat.requestPermissions(this, new String[]{permission}, requestCode);
         } else {
             microphone_imgContinueEnable_vc.setVisibility(View.VISIBLE);
             microphone_imgTick_vc.setVisibility(View.VISIBLE);
@@ -123,7 +123,7 @@ public class My_MicroPhoneActivity extends e_2 {
     }
 
     @Override
-    public void onRequestPermissionsResult(int requestCode, @h0 String[] permissions, @h0 int[] grantResults) {
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
             case MY_PERMISSION_MICROPHONE_VC: {

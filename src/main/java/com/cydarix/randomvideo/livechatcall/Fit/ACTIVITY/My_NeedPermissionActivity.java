@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import androidx.appcompat.app.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.facebook.ads.NativeAdLayout;
 import com.cydarix.randomvideo.livechatcall.CommonClass.ManageAds;
@@ -17,7 +17,7 @@ import com.cydarix.randomvideo.livechatcall.R;
  * Intro screen before the permission steps. Continue leads to My_CameraPermissionActivity, going
  * through an interstitial when ads are on.
  */
-public class My_NeedPermissionActivity extends e_2 {
+public class My_NeedPermissionActivity extends AppCompatActivity {
 
     private static String TAG = "NeedPermissionActivity";
 

@@ -9,21 +9,21 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import androidx.annotation.h0;
-import androidx.appcompat.app.e_2;
+import androidx.annotation.NonNull;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.cydarix.randomvideo.livechatcall.CommonClass.ManageAds;
 import com.cydarix.randomvideo.livechatcall.Fit.UTILS.My_AppPreference;
 import com.cydarix.randomvideo.livechatcall.Fit.UTILS.My_Constants;
 import com.cydarix.randomvideo.livechatcall.R;
 
-import d.j.d.d_2;
+import androidx.core.content.ContextCompat;
 
 /**
  * Screen that asks for READ_PHONE_STATE. The continue button and tick appear only once the
  * permission is held, or at once below API 23, where runtime permission requests do not apply.
  */
-public class My_PhoneStatePermissionActivity extends e_2 {
+public class My_PhoneStatePermissionActivity extends AppCompatActivity {
     private ImageView randomcall_phoneper_imgContinueEnable_vc, randomcall_phoneper_imgTick_vc;
     private static final int MY_PERMISSION_AUDIO_VC = 40;
     private static String TAG = "CameraPermissionActivity";
@@ -47,7 +47,7 @@ public class My_PhoneStatePermissionActivity extends e_2 {
         // Sets the starting state so a user who granted the permission on an earlier visit can
         // continue straight away.
         if (Build.VERSION.SDK_INT >= 23) {
-            int permissionCheck = d_2.a(this, Manifest.permission.READ_PHONE_STATE);
+            int permissionCheck = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE);
             // Any result other than PERMISSION_DENIED counts as held.
             if (permissionCheck != PackageManager.PERMISSION_DENIED) {
                 randomcall_phoneper_imgContinueEnable_vc.setVisibility(View.VISIBLE);
@@ -89,9 +89,9 @@ public class My_PhoneStatePermissionActivity extends e_2 {
      * button, so repeated taps never re-prompt.
      */
     public void checkPermission(String permission, int requestCode) {
-        int permissionCheck = d_2.a(this, permission);
+        int permissionCheck = ContextCompat.checkSelfPermission(this, permission);
         if (permissionCheck == PackageManager.PERMISSION_DENIED) {
-            androidx.core.app.a.C(this, new String[]{permission}, requestCode);
+            androidx.core.app.ActivityCompat.requestPermissions(this, new String[]{permission}, requestCode);
         } else {
             randomcall_phoneper_imgContinueEnable_vc.setVisibility(View.VISIBLE);
             randomcall_phoneper_imgTick_vc.setVisibility(View.VISIBLE);
@@ -106,7 +106,7 @@ public class My_PhoneStatePermissionActivity extends e_2 {
     }
 
     @Override
-    public void onRequestPermissionsResult(int requestCode, @h0 String[] permissions, @h0 int[] grantResults) {
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
             case MY_PERMISSION_AUDIO_VC: {

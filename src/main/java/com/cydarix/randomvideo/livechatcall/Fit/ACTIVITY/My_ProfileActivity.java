@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
-import androidx.appcompat.app.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.cydarix.randomvideo.livechatcall.CommonClass.ManageAds;
 import com.cydarix.randomvideo.livechatcall.CommonClass.Preference;
@@ -19,13 +19,13 @@ import com.cydarix.randomvideo.livechatcall.Fit.UTILS.My_AppPreference;
 import com.cydarix.randomvideo.livechatcall.Fit.UTILS.My_Constants;
 import com.cydarix.randomvideo.livechatcall.R;
 
-import f.e.a.c_2;
+import com.flurry.android.FlurryAgent;
 
 /**
  * Collects a name, a gender and an 18+ confirmation. Continue becomes enabled only when the name
  * is non-empty, a gender marker is visible and the checkbox is checked.
  */
-public class My_ProfileActivity extends e_2 {
+public class My_ProfileActivity extends AppCompatActivity {
     private ImageView randomcall_imgMaleSelect_vc, randomcall_imgFemaleSelect_vc, randomcall_imgContinueDisable_vc, randomcall_prof_imgMale_vc, randomcall_prof_imgFemale_vc, randomcall_imgContinueEnable_vc;
     private EditText randomcall_ET_edtName_vc;
     private CheckBox randomcall_CB_checkBox_vc;
@@ -153,7 +153,7 @@ public class My_ProfileActivity extends e_2 {
      * when this runs, which is after any interstitial is dismissed.
      */
     final void call_nextActivity() {
-        c_2.q("FreeRegistar");
+        FlurryAgent.logEvent("FreeRegistar");
         Preference.setUserName(randomcall_ET_edtName_vc.getText().toString());
         // Gender is read from the SELECTED_GENDER_VC preference, not from userGender or the
         // GENDER_VC key written above.

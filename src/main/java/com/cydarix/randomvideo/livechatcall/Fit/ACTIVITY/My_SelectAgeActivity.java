@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import androidx.appcompat.app.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.facebook.ads.NativeAdLayout;
 import com.cydarix.randomvideo.livechatcall.CommonClass.ManageAds;
@@ -19,7 +19,7 @@ import com.cydarix.randomvideo.livechatcall.R;
  * Age picker with three choices. Tapping an age image shows its marker, hides the other two and
  * reveals the enabled Continue button.
  */
-public class My_SelectAgeActivity extends e_2 {
+public class My_SelectAgeActivity extends AppCompatActivity {
     private ImageView imgAge1_vc, imgAge2_vc, randomcall_selage_imgAge3_vc, imgAge11_vc, imgAge21_vc, imgAge31_vc, imgContinueDisable_vc, randomcall_selage_imgContinueEnable_vc;
     private LinearLayout banner_vc, lage_banner_vc;
     private NativeAdLayout native_banner_ad_container_vc;

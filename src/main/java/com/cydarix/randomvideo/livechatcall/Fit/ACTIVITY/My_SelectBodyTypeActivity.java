@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import androidx.appcompat.app.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.facebook.ads.NativeAdLayout;
 import com.cydarix.randomvideo.livechatcall.CommonClass.ManageAds;
@@ -19,7 +19,7 @@ import com.cydarix.randomvideo.livechatcall.R;
 /**
  * Screen where the user picks one of four body types before moving on to the profile screen.
  */
-public class My_SelectBodyTypeActivity extends e_2 {
+public class My_SelectBodyTypeActivity extends AppCompatActivity {
     private static String TAG = "SelectBodyTypeActivity";
 
     private LinearLayout randomcall_ll_banner_vc, randomcall_ll_rl_banner_vc;

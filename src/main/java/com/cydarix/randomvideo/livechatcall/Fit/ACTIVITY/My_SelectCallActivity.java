@@ -12,8 +12,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import androidx.annotation.h0;
-import androidx.appcompat.app.e_2;
+import androidx.annotation.NonNull;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.facebook.ads.NativeAdLayout;
 import com.cydarix.randomvideo.livechatcall.Api.Api_RvcS_Utils;
@@ -26,15 +26,15 @@ import com.cydarix.randomvideo.livechatcall.Fit.UTILS.My_Constants;
 import com.cydarix.randomvideo.livechatcall.Fit.UTILS.My_LogUtils;
 import com.cydarix.randomvideo.livechatcall.R;
 
-import l.d_2;
-import l.f_2;
-import l.t;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Offers two routes. Index 0 opens the connecting screen and index 1 opens the VIP call screen.
  * The same mapping is used in callact_nextActivity and showOneTimePopup.
  */
-public class My_SelectCallActivity extends e_2 {
+public class My_SelectCallActivity extends AppCompatActivity {
     private static String TAG = "SelectCallActivity";
 
     private LinearLayout randomcall_ll_seleccall_banner_vc, randomcall_ll_selccall_rl_banner_vc;
@@ -47,12 +47,12 @@ public class My_SelectCallActivity extends e_2 {
      * only logged; failures are neither retried nor shown to the user.
      */
     private void callOffline() {
-        Api_RvcS_Utils.getAPI(Preference.getAppRtcUrl()).offline(Preference.getAppRtcOffline(), My_ConnectingActivity.userId, My_ConnectingActivity.channelId).p(new f_2<VideoCallResponse>() {
+        Api_RvcS_Utils.getAPI(Preference.getAppRtcUrl()).offline(Preference.getAppRtcOffline(), My_ConnectingActivity.userId, My_ConnectingActivity.channelId).enqueue(new Callback<VideoCallResponse>() {
             @Override
-            public void onResponse(@h0 d_2<VideoCallResponse> call, @h0 t<VideoCallResponse> response) {
+            public void onResponse(@NonNull Call<VideoCallResponse> call, @NonNull Response<VideoCallResponse> response) {
                 My_LogUtils.LogE(TAG, "onResponse: " + response);
                 if (response != null) {
-                    if (response.a() != null) {
+                    if (response.body() != null) {
                         My_LogUtils.LogE(TAG, "onResponse: offline");
                     } else {
                         My_LogUtils.LogE(TAG, "onResponse: body is null");
@@ -62,7 +62,7 @@ public class My_SelectCallActivity extends e_2 {
             }
 
             @Override
-            public void onFailure(@h0 d_2<VideoCallResponse> call, @h0 Throwable t) {
+            public void onFailure(@NonNull Call<VideoCallResponse> call, @NonNull Throwable t) {
                 My_LogUtils.LogE(TAG, "onFailure: " + t.getMessage());
             }
         });

@@ -19,7 +19,7 @@ import android.view.View;
 import android.view.Window;
 import android.widget.ImageView;
 
-import androidx.appcompat.app.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.android.vending.billing.IInAppBillingService;
 import com.google.gson.Gson;
@@ -34,16 +34,16 @@ import com.cydarix.randomvideo.livechatcall.Fit.UTILS.My_Constants;
 import com.cydarix.randomvideo.livechatcall.R;
 import com.cydarix.randomvideo.livechatcall.ResponseClass.Purchase_RvcS_CoinResponse;
 
-import f.e.a.c_2;
+import com.flurry.android.FlurryAgent;
 
-import l.d_2;
-import l.f_2;
-import l.t;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class My_SelectGenderActivity extends e_2 {
+public class My_SelectGenderActivity extends AppCompatActivity {
     private static String TAG = "SelectGenderActivity";
     String selectedGender = "a";
     private ImageView randomcall_iv_selcgen_imgMale_vc, randomcall_iv_selcgen_imgAll_vc, randomcall_iv_selcgen_imgFemale_vc, randomcall_iv_selcgen_imgMaleSelected_vc, randomcall_iv_selcgen_imgFemaleSelected_vc, randomcall_iv_selcgen_imgAllSelected_vc, randomcall_iv_selcgen_imgStartMatch_vc;
@@ -65,7 +65,7 @@ public class My_SelectGenderActivity extends e_2 {
         randomcall_iv_selcgen_imgFemaleSelected_vc = findViewById(R.id.id_img_female_selected);
         randomcall_iv_selcgen_imgStartMatch_vc = findViewById(R.id.id_img_start_match);
         ImageView img_crown = findViewById(R.id.img_crown);
-        com.bumptech.glide.b.G(My_SelectGenderActivity.this).l(R.raw.crown).i1(img_crown);
+        com.bumptech.glide.Glide.with(My_SelectGenderActivity.this).load(R.raw.crown).into(img_crown);
         My_AppPreference.getInstance().setStringPreference(My_Constants.SELECTED_GENDER_VC, "all");
 
         randomcall_iv_selcgen_imgMale_vc.setOnClickListener(v -> {
@@ -174,7 +174,7 @@ public class My_SelectGenderActivity extends e_2 {
             ImageView closeIv = congratsDialog.findViewById(R.id.img_close);
 
 
-            c_2.q("FemalePurchase");
+            FlurryAgent.logEvent("FemalePurchase");
 
 
             doneIv.setOnClickListener((v) -> {
@@ -206,23 +206,23 @@ public class My_SelectGenderActivity extends e_2 {
             Utils_RvcS_.pdialog(My_SelectGenderActivity.this);
 
             Api_RvcS_Utils.getAPIService(com.cydarix.randomvideo.livechatcall.CommonClass.Preference.getURL()).PurchaseCoin(com.cydarix.randomvideo.livechatcall.CommonClass.Preference.getPurchaseCoin(), com.cydarix.randomvideo.livechatcall.CommonClass.Preference.getU_id(), product_id, favid, My_SelectGenderActivity.this.getPackageName()
-            ).p(new f_2<Purchase_RvcS_CoinResponse>() {
+            ).enqueue(new Callback<Purchase_RvcS_CoinResponse>() {
                 @Override
-                public void onResponse(@k.c.a.d_2 d_2<Purchase_RvcS_CoinResponse> call, @k.c.a.d_2 t<Purchase_RvcS_CoinResponse> response) {
+                public void onResponse(@org.jetbrains.annotations.NotNull Call<Purchase_RvcS_CoinResponse> call, @org.jetbrains.annotations.NotNull Response<Purchase_RvcS_CoinResponse> response) {
 
                     Utils_RvcS_.pdialog_dismiss();
-                    if (response.a() != null) {
-                        Log.e(TAG, "Purchase_RvcS_CoinApi: api 0 " + new Gson().z(response.a()));
+                    if (response.body() != null) {
+                        Log.e(TAG, "Purchase_RvcS_CoinApi: api 0 " + new Gson().toJson(response.body()));
 
-                        if (response.g()) {
-                            com.cydarix.randomvideo.livechatcall.CommonClass.Preference.setBalance(Integer.parseInt(response.a().getBalance()));
+                        if (response.isSuccessful()) {
+                            com.cydarix.randomvideo.livechatcall.CommonClass.Preference.setBalance(Integer.parseInt(response.body().getBalance()));
                             com.cydarix.randomvideo.livechatcall.CommonClass.Preference.setFemaleSkuPurchase(false);
                         }
                     }
                 }
 
                 @Override
-                public void onFailure(d_2<Purchase_RvcS_CoinResponse> call, Throwable t) {
+                public void onFailure(Call<Purchase_RvcS_CoinResponse> call, Throwable t) {
 
                     Utils_RvcS_.pdialog_dismiss();
                     Log.d("SucessApi", "" + t.getMessage());

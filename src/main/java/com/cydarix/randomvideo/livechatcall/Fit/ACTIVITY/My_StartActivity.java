@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.Toast;
 
-import androidx.appcompat.app.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.cydarix.randomvideo.livechatcall.Activity.Home_RvcS_Screen;
 import com.cydarix.randomvideo.livechatcall.Activity.Login_RvcS_Screen;
@@ -18,9 +18,9 @@ import com.cydarix.randomvideo.livechatcall.Fit.UTILS.My_Constants;
 import com.cydarix.randomvideo.livechatcall.R;
 import com.cydarix.randomvideo.livechatcall.SelectFreeOrPremiumActivity;
 
-import f.e.a.c_2;
+import com.flurry.android.FlurryAgent;
 
-public class My_StartActivity extends e_2 {
+public class My_StartActivity extends AppCompatActivity {
     private static String TAG = "StartActivity";
     private static final int TIME_INTERVAL_VC = 2000;
     private long randomcall_startact_mBackPressed_vc;
@@ -76,7 +76,7 @@ public class My_StartActivity extends e_2 {
 
     final void act_nextActivity() {
         if (My_AppPreference.getInstance().isBooleanPreference(My_Constants.FIRST_INSTALL)) {
-            c_2.q("Install");
+            FlurryAgent.logEvent("Install");
             My_AppPreference.getInstance().setBooleanPreference(My_Constants.FIRST_INSTALL, false);
         }
         if (My_AppPreference.getInstance().getStringPreference(My_Constants.NEW_APP).equals("1")) {

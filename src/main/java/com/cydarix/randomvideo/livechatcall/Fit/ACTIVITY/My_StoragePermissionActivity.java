@@ -10,22 +10,22 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import androidx.annotation.h0;
-import androidx.appcompat.app.e_2;
+import androidx.annotation.NonNull;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.cydarix.randomvideo.livechatcall.CommonClass.ManageAds;
 import com.cydarix.randomvideo.livechatcall.Fit.UTILS.My_AppPreference;
 import com.cydarix.randomvideo.livechatcall.Fit.UTILS.My_Constants;
 import com.cydarix.randomvideo.livechatcall.R;
 
-import d.j.d.d_2;
+import androidx.core.content.ContextCompat;
 
 /**
  * Screen that asks for external storage write access. The continue button and tick are shown or
  * hidden together. They are shown once access is held, or at once on versions before M, which have
  * no runtime permissions.
  */
-public class My_StoragePermissionActivity extends e_2 {
+public class My_StoragePermissionActivity extends AppCompatActivity {
 
     private ImageView randomcall_iv_sp_imgTick_vc;
     private ImageView randomcall_iv_sp_imgContinueEnable_vc;
@@ -66,7 +66,7 @@ public class My_StoragePermissionActivity extends e_2 {
         // again. Any result other than PERMISSION_DENIED counts as held.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
-            if (d_2.a(My_StoragePermissionActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_DENIED) {
+            if (ContextCompat.checkSelfPermission(My_StoragePermissionActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_DENIED) {
 
                 randomcall_iv_sp_imgContinueEnable_vc.setVisibility(View.VISIBLE);
                 randomcall_iv_sp_imgTick_vc.setVisibility(View.VISIBLE);
@@ -126,8 +126,8 @@ public class My_StoragePermissionActivity extends e_2 {
      */
     public void checkPermission(String strPermission, int permission_code) {
 
-        if (d_2.a(My_StoragePermissionActivity.this, strPermission) == PackageManager.PERMISSION_DENIED) {
-            androidx.core.app.a.C( My_StoragePermissionActivity.this, new String[]{strPermission}, permission_code);
+        if (ContextCompat.checkSelfPermission(My_StoragePermissionActivity.this, strPermission) == PackageManager.PERMISSION_DENIED) {
+            androidx.core.app.ActivityCompat.requestPermissions( My_StoragePermissionActivity.this, new String[]{strPermission}, permission_code);
 
         } else {
             randomcall_iv_sp_imgContinueEnable_vc.setVisibility(View.VISIBLE);
@@ -145,7 +145,7 @@ public class My_StoragePermissionActivity extends e_2 {
     }
 
     @Override
-    public void onRequestPermissionsResult(int requestCode, @h0 String[] permissions, @h0 int[] grantResults) {
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
         switch (requestCode) {

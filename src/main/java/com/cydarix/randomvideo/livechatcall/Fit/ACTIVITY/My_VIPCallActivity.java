@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.widget.TextView;
 
-import androidx.appcompat.app.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.cydarix.randomvideo.livechatcall.R;
 
@@ -14,7 +14,7 @@ import java.util.Random;
 /**
  * Screen that shows a changing online count and a button that opens the connecting screen.
  */
-public class My_VIPCallActivity extends e_2 {
+public class My_VIPCallActivity extends AppCompatActivity {
 
     private TextView randomcall_vipcall_txtOnline_vc;
 

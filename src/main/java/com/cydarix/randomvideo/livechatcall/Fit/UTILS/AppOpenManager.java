@@ -5,12 +5,12 @@ import android.app.Application;
 import android.os.Bundle;
 import android.util.Log;
 
-import androidx.annotation.h0;
-import androidx.annotation.i0;
-import androidx.lifecycle.j_2;
-import androidx.lifecycle.m_2;
-import androidx.lifecycle.v;
-import androidx.lifecycle.w;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
@@ -25,7 +25,7 @@ import java.util.Date;
  * Shows an app open ad each time the app comes to the foreground. It follows activity lifecycle
  * callbacks to know which activity should host the ad.
  */
-public class AppOpenManager implements Application.ActivityLifecycleCallbacks, m_2 {
+public class AppOpenManager implements Application.ActivityLifecycleCallbacks, LifecycleObserver {
 
     /**
      * Static, so all instances share it; it stops a second show while one is on screen.
@@ -49,7 +49,7 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, m
     public AppOpenManager(Application_RvcS_ myApplication) {
         this.myApplication = myApplication;
         this.myApplication.registerActivityLifecycleCallbacks(this);
-        w.h().getLifecycle().a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
     }
 
     private AdRequest getAdRequest() {
@@ -76,13 +76,13 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, m
                 new AppOpenAd.AppOpenAdLoadCallback() {
 
                     @Override
-                    public void onAdFailedToLoad(@h0 LoadAdError loadAdError) {
+                    public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
 
                         Log.e("onAdFailedToLoad", "====>>>>" + loadAdError.getMessage());
                     }
 
                     @Override
-                    public void onAdLoaded(@h0 AppOpenAd ad) {
+                    public void onAdLoaded(@NonNull AppOpenAd ad) {
                         appOpenAd = ad;
                         // Restarts the four-hour expiry window.
                         loadTime = (new Date()).getTime();
@@ -104,46 +104,46 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, m
     }
 
     @Override
-    public void onActivityCreated(@h0 Activity activity, @i0 Bundle savedInstanceState) {
+    public void onActivityCreated(@NonNull Activity activity, @Nullable Bundle savedInstanceState) {
 
     }
 
     @Override
-    public void onActivityStarted(@h0 Activity activity) {
+    public void onActivityStarted(@NonNull Activity activity) {
         // Both started and resumed update currentActivity, so the ad shows over the visible
         // activity.
         currentActivity = activity;
     }
 
     @Override
-    public void onActivityResumed(@h0 Activity activity) {
+    public void onActivityResumed(@NonNull Activity activity) {
         currentActivity = activity;
     }
 
     @Override
-    public void onActivityStopped(@h0 Activity activity) {
+    public void onActivityStopped(@NonNull Activity activity) {
 
     }
 
     @Override
-    public void onActivityPaused(@h0 Activity activity) {
+    public void onActivityPaused(@NonNull Activity activity) {
 
     }
 
     @Override
-    public void onActivitySaveInstanceState(@h0 Activity activity, @h0 Bundle bundle) {
+    public void onActivitySaveInstanceState(@NonNull Activity activity, @NonNull Bundle bundle) {
 
     }
 
     @Override
-    public void onActivityDestroyed(@h0 Activity activity) {
+    public void onActivityDestroyed(@NonNull Activity activity) {
         currentActivity = null;
     }
 
     /**
      * Runs on the ON_START event, through the lifecycle adapter.
      */
-    @v(j_2.a.ON_START)
+    @OnLifecycleEvent(Lifecycle.Event.ON_START)
     public void onStart() {
 
         showAdIfAvailable();

@@ -1,11 +1,11 @@
 package com.cydarix.randomvideo.livechatcall.Fit.UTILS;
 
-import androidx.lifecycle.g_2;
-import androidx.lifecycle.j_2;
-import androidx.lifecycle.n;
-import androidx.lifecycle.s;
+import androidx.lifecycle.GeneratedAdapter;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MethodCallsLogger;
 
-public class AppOpenManager_LifecycleAdapter implements g_2 {
+public class AppOpenManager_LifecycleAdapter implements GeneratedAdapter {
 
   final AppOpenManager mReceiver;
 
@@ -15,17 +15,17 @@ public class AppOpenManager_LifecycleAdapter implements g_2 {
 
   /**
    * Only ON_START is handled, by calling onStart; onAny calls return early. With a logger present,
-   * onStart runs only when logger.a returns true.
+   * onStart runs only when logger.approveCall returns true.
    */
   @Override
-  public void callMethods(n owner, j_2.a event, boolean onAny,
-      s logger) {
+  public void callMethods(LifecycleOwner owner, Lifecycle.Event event, boolean onAny,
+      MethodCallsLogger logger) {
     boolean hasLogger = logger != null;
     if (onAny) {
       return;
     }
-    if (event == j_2.a.ON_START) {
-      if (!hasLogger || logger.a("onStart", 1)) {
+    if (event == Lifecycle.Event.ON_START) {
+      if (!hasLogger || logger.approveCall("onStart", 1)) {
         mReceiver.onStart();
       }
     }

@@ -1,0 +1,4 @@
+package com.cydarix.randomvideo.livechatcall.Api;
+
+public class FaildLoadResponse_Animation {
+}

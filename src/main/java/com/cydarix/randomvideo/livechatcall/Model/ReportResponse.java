@@ -1,0 +1,4 @@
+package com.cydarix.randomvideo.livechatcall.Model;
+
+public class ReportResponse {
+}

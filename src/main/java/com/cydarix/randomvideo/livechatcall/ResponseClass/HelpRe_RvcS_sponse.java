@@ -1,0 +1,4 @@
+package com.cydarix.randomvideo.livechatcall.ResponseClass;
+
+public class HelpRe_RvcS_sponse {
+}

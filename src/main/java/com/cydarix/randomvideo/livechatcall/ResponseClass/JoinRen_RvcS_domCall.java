@@ -1,0 +1,4 @@
+package com.cydarix.randomvideo.livechatcall.ResponseClass;
+
+public class JoinRen_RvcS_domCall {
+}

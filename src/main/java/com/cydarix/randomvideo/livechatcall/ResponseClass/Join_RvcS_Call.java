@@ -1,0 +1,4 @@
+package com.cydarix.randomvideo.livechatcall.ResponseClass;
+
+public class Join_RvcS_Call {
+}

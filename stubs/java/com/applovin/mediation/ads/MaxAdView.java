@@ -1,0 +1,39 @@
+// Stand-in for AppLovin MAX (com.applovin:applovin-sdk): the banner / MREC view, a plain
+// view; loadAd reports no fill to the listener, later, on the main thread.
+package com.applovin.mediation.ads;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.widget.FrameLayout;
+
+import com.applovin.mediation.MaxAdFormat;
+import com.applovin.mediation.MaxAdViewAdListener;
+import com.applovin.mediation.MaxError;
+
+public class MaxAdView extends FrameLayout {
+    private final String adUnitId;
+    private MaxAdViewAdListener listener;
+
+    public MaxAdView(String adUnitId, Context context) {
+        super(context);
+        this.adUnitId = adUnitId;
+    }
+
+    public MaxAdView(String adUnitId, MaxAdFormat adFormat, Context context) {
+        this(adUnitId, context);
+    }
+
+    public void setListener(MaxAdViewAdListener listener) {
+        this.listener = listener;
+    }
+
+    public void loadAd() {
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (listener != null) listener.onAdLoadFailed(adUnitId, MaxError.NO_FILL);
+        });
+    }
+
+    public void stopAutoRefresh() {
+    }
+}

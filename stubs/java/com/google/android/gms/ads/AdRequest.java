@@ -1,0 +1,16 @@
+// Stand-in for Google Mobile Ads (com.google.android.gms:play-services-ads): an ad request; nothing is
+// sent anywhere.
+package com.google.android.gms.ads;
+
+public class AdRequest {
+    public static final int ERROR_CODE_NO_FILL = 3;
+
+    AdRequest() {
+    }
+
+    public static class Builder {
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}

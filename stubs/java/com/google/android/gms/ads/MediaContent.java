@@ -1,0 +1,6 @@
+// Stand-in for Google Mobile Ads (com.google.android.gms:play-services-ads): the media of a native ad
+// (never made here: no ad loads).
+package com.google.android.gms.ads;
+
+public interface MediaContent {
+}

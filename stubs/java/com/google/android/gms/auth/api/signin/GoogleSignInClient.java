@@ -1,0 +1,20 @@
+// Stand-in for Google Sign-In (com.google.android.gms:play-services-auth): its client, whose sign-in intent opens
+// the stand-in sign-in screen (internal.SignInHubActivity).
+package com.google.android.gms.auth.api.signin;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.google.android.gms.auth.api.signin.internal.SignInHubActivity;
+
+public class GoogleSignInClient {
+    private final Context context;
+
+    GoogleSignInClient(Context context) {
+        this.context = context;
+    }
+
+    public Intent getSignInIntent() {
+        return new Intent(context, SignInHubActivity.class);
+    }
+}

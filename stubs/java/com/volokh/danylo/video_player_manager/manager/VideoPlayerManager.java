@@ -1,0 +1,15 @@
+// Stand-in for video-player-manager (com.github.danylovolokh:video-player-manager), a small working
+// replacement:
+// plays one list item's video at a time.
+package com.volokh.danylo.video_player_manager.manager;
+
+import com.volokh.danylo.video_player_manager.meta.MetaData;
+import com.volokh.danylo.video_player_manager.ui.VideoPlayerView;
+
+public interface VideoPlayerManager<T extends MetaData> {
+    void playNewVideo(T currentItemMetaData, VideoPlayerView videoPlayerView, String videoUrl);
+
+    void stopAnyPlayback();
+
+    void resetMediaPlayer();
+}

@@ -1,0 +1,15 @@
+// Stand-in for the WebRTC Android library (org.webrtc), served as an AAR whose native library
+// cannot load on the JVM. Only the members the call screen uses.
+package org.webrtc;
+
+public class RtpReceiver {
+    private final MediaStreamTrack track;
+
+    RtpReceiver(MediaStreamTrack track) {
+        this.track = track;
+    }
+
+    public MediaStreamTrack track() {
+        return track;
+    }
+}
