@@ -165,7 +165,7 @@ for (const k of Object.keys(H)) if (settings[k]) routes[`/${settings[k].replace(
 
 const server = http.createServer((req, res) => {
   const url = req.url.split('?')[0];
-  const send = (code, type, body) => { res.writeHead(code, { 'Content-Type': type }); res.end(body); };
+  const send = (code, type, body) => res.headersSent || res.writeHead(code, { 'Content-Type': type }).end(body);
   if (req.method === 'GET') {
     const name = url.slice(1).replace(/^files\//, ''), page = url.match(/^\/page\/(\w+)$/);
     if (files[name]) return send(200, files[name].type, files[name].body);

@@ -59,9 +59,9 @@ public class InAppPurchase_RvcS_Activity extends AppCompatActivity {
         ll_c_RvcS_lose = (LinearLayout) findViewById(R.id.ll_close);
         ll_c_RvcS_ontinues = (LinearLayout) findViewById(R.id.ll_continues);
         video_RvcS_player = (JzvdStd) findViewById(R.id.jz_video);
-        video_RvcS_player.setUp(Preference.getDemo_video_thumb(),"", 0);
+        video_RvcS_player.setUp(Preference.getDemo_video(),"", 0);
 
-        com.bumptech.glide.Glide.with(video_RvcS_player.getContext()).load(Preference.getDemo_video()).into(video_RvcS_player.posterImageView);
+        com.bumptech.glide.Glide.with(video_RvcS_player.getContext()).load(Preference.getDemo_video_thumb()).into(video_RvcS_player.posterImageView);
         video_RvcS_player.startButton.performClick();
         ll_c_RvcS_ontinues.setOnClickListener(new View.OnClickListener() {
             @Override
