@@ -156,8 +156,8 @@ public class Register_RvcS_Screen extends AppCompatActivity {
                         // the nickname field's current text.
                         if (!str_RvcS_Name.equals("")) {
                             if (!strGe_RvcS_nder.equals("")) {
-                                // The birth date and address arguments are passed as "".
-                                RegisterApi(strG__RvcS_Code, strF_RvcS__Code, file_RvcS_Path, str_RvcS_Name, "", strGe_RvcS_nder, "");
+                                // The address argument is passed as "".
+                                RegisterApi(strG__RvcS_Code, strF_RvcS__Code, file_RvcS_Path, str_RvcS_Name, dateOf_RvcS_Birth, strGe_RvcS_nder, "");
                             } else {
                                 Toast.makeText(Register_RvcS_Screen.this, "Please select gender.", Toast.LENGTH_SHORT).show();
                             }
@@ -234,8 +234,7 @@ public class Register_RvcS_Screen extends AppCompatActivity {
         RequestBody emailBody = RequestBody.create(MediaType.parse("multipart/form-data"), strG__RvcS_Code);
         RequestBody passBody = RequestBody.create(MediaType.parse("multipart/form-data"), strF_RvcS__Code);
         RequestBody nameBody = RequestBody.create(MediaType.parse("multipart/form-data"), str_RvcS_Name);
-        // the birth date is always sent as a fixed value
-        RequestBody birthBody = RequestBody.create(MediaType.parse("multipart/form-data"), "2020-04-04");
+        RequestBody birthBody = RequestBody.create(MediaType.parse("multipart/form-data"), dateOf_RvcS_Birth);
         RequestBody genderBody = RequestBody.create(MediaType.parse("multipart/form-data"), strGe_RvcS_nder);
         RequestBody addressBody = RequestBody.create(MediaType.parse("multipart/form-data"), str_RvcS_address);
         // The package name and the sku extra travel with every registration.
