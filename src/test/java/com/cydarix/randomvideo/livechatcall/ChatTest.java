@@ -1,7 +1,6 @@
 package com.cydarix.randomvideo.livechatcall;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -12,7 +11,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cydarix.randomvideo.livechatcall.Activity.Chat_RvcS_Activity;
-import com.cydarix.randomvideo.livechatcall.CommonClass.Preference;
 
 import org.json.JSONArray;
 import org.junit.Before;
@@ -30,10 +28,7 @@ public class ChatTest {
     @Before
     public void setUp() throws Exception {
         AppHost.prepare();
-        // the splash screen stores the settings, then the user signs in (Anna, data.json)
-        AppHost.start(AppHost.app().getPackageManager().getLaunchIntentForPackage(AppHost.app().getPackageName()));
-        assertNotNull(AppHost.nextStarted(8000));
-        Preference.setU_id("1");
+        CoinsPurchaseTest.signIn();
         // as Home's customer service opens it
         chat = AppHost.start(new Intent(AppHost.app(), Chat_RvcS_Activity.class));
         list = chat.findViewById(R.id.rvChat);

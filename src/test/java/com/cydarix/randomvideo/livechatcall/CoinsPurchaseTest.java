@@ -75,11 +75,15 @@ public class CoinsPurchaseTest {
     public void setUp() throws Exception {
         AppHost.prepare();
         database = new File(System.getProperty("firebase.database.file"));
-        // the splash screen stores the settings, then the user signs in (Anna, data.json)
+        signIn();
+        Preference.setBalance(balance());
+    }
+
+    /** The splash screen stores the settings, then the user signs in (Anna, data.json). */
+    static void signIn() {
         AppHost.start(AppHost.app().getPackageManager().getLaunchIntentForPackage(AppHost.app().getPackageName()));
         assertNotNull(AppHost.nextStarted(8000));
         Preference.setU_id("1");
-        Preference.setBalance(balance());
     }
 
     static JSONObject post(String path, String... fields) throws Exception {

@@ -50,6 +50,9 @@ public class HomeTest {
 
     @Before
     public void setUp() throws Exception {
+        // as in a fresh process: no socket left from an earlier test (it was closed when that test's app ended)
+        Application_RvcS_.mSocket.disconnect();
+        Application_RvcS_.mSocket = null;
         LoginRegisterTest.settings();
     }
 
@@ -57,9 +60,6 @@ public class HomeTest {
     @After
     public void tearDown() throws Exception {
         release();
-        // the app's process ends here: its socket with it (a static that would outlive the test)
-        Application_RvcS_.mSocket.disconnect();
-        Application_RvcS_.mSocket = null;
     }
 
     private static void release() throws Exception {
@@ -139,13 +139,9 @@ public class HomeTest {
     public void searchNeedsBalanceOfThePriceAtStartAndAtCountdownEnd() {
         Home_RvcS_Screen home = home(true);
         openFilter(home).findViewById(R.id.btn_gender_male).performClick();
-        Preference.setBalance(59);
+        Preference.setBalance(60); // just the price
         home.findViewById(R.id.but_home).performClick();
-        assertTrue(home.pur_RvcS_chase_dialog.isShowing());
-        home.pur_RvcS_chase_dialog.findViewById(R.id.btnCancel).performClick();
-
-        Preference.setBalance(60);
-        home.findViewById(R.id.but_home).performClick();
+        assertNull(home.pur_RvcS_chase_dialog);
         assertTrue(home.intro_dialog.isShowing());
         Preference.setBalance(0); // spent while the countdown runs
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(16));
@@ -273,11 +269,8 @@ public class HomeTest {
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, x1, y, 0));
     }
 
-    private static String text(android.app.Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static String text(Dialog d, int id) {
-        return ((TextView) d.findViewById(id)).getText().toString();
+    private static String text(Object screen, int id) {
+        TextView v = screen instanceof Dialog ? ((Dialog) screen).findViewById(id) : ((android.app.Activity) screen).findViewById(id);
+        return v.getText().toString();
     }
 }

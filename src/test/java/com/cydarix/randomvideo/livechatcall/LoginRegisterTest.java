@@ -2,7 +2,6 @@ package com.cydarix.randomvideo.livechatcall;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -106,7 +105,7 @@ public class LoginRegisterTest {
     public void registerCreatesTheUserAndGoesHome() throws Exception {
         String code = "g" + System.nanoTime();
         Register_RvcS_Screen reg = register(code, "Cara");
-        Intent pick = pickPicture(reg, reg.findViewById(R.id.imgProfile), Color.RED);
+        pickPicture(reg, reg.findViewById(R.id.imgProfile), Color.RED);
         pickDate(reg.findViewById(R.id.layout_birthday), 1999, 3, 7);
         assertEquals("1999-3-7", ((android.widget.TextView) reg.findViewById(R.id.tv_birthday)).getText().toString());
         reg.findViewById(R.id.view_female).performClick();
@@ -121,7 +120,6 @@ public class LoginRegisterTest {
         assertEquals("1999-03-07", date(user.getString("bod")));
         byte[] sent = Files.readAllBytes(new File(Media.path).toPath());
         assertEquals(new String(sent, "ISO-8859-1"), get(user.getString("p_image")));
-        assertNotNull(pick);
     }
 
     @Test
@@ -188,7 +186,7 @@ public class LoginRegisterTest {
         RequestBody body = new MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("g_code", code)
                 .addFormDataPart("name", name).addFormDataPart("bod", bod).addFormDataPart("gender", "male")
                 .addFormDataPart("p_image", "p.png", RequestBody.create(MediaType.parse("image/png"), new byte[]{1})).build();
-        String uid = call(new Request.Builder().url(BACKEND + "User/Register").post(body)).getJSONObject("data").getString("u_id");
+        String uid = new JSONObject(get(new Request.Builder().url(BACKEND + "User/Register").post(body))).getJSONObject("data").getString("u_id");
         if (coins) post("BuyCoin/PurchaseCoin", "u_id", uid, "sku", "coins_100", "token", code);
         return code;
     }
@@ -196,11 +194,7 @@ public class LoginRegisterTest {
     static JSONObject post(String path, String... kv) throws Exception {
         FormBody.Builder form = new FormBody.Builder();
         for (int i = 0; i < kv.length; i += 2) form.add(kv[i], kv[i + 1]);
-        return call(new Request.Builder().url(BACKEND + path).post(form.build()));
-    }
-
-    private static JSONObject call(Request.Builder request) throws Exception {
-        return new JSONObject(get(request));
+        return new JSONObject(get(new Request.Builder().url(BACKEND + path).post(form.build())));
     }
 
     static String get(String path) throws Exception {
@@ -220,7 +214,7 @@ public class LoginRegisterTest {
     }
 
     /** Clicks the picture view and answers the gallery pick with a fresh picture file. */
-    static Intent pickPicture(Activity screen, View picture, int color) throws Exception {
+    static void pickPicture(Activity screen, View picture, int color) throws Exception {
         File file = new File(screen.getCacheDir(), "pick" + System.nanoTime() + ".png");
         Bitmap bmp = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
         bmp.eraseColor(color);
@@ -234,7 +228,6 @@ public class LoginRegisterTest {
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         shadowOf(screen).receiveResult(pick, Activity.RESULT_OK,
                 new Intent().setData(ContentUris.withAppendedId(MediaStore.Images.Media.INTERNAL_CONTENT_URI, 1)));
-        return pick;
     }
 
     /** Opens the screen's date dialog and sets the date (month 1-12). */

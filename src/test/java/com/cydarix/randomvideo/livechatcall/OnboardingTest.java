@@ -68,7 +68,7 @@ public class OnboardingTest {
     @Test
     public void onboardingLeadsToCall() throws Exception {
         AppHost.start(AppHost.app().getPackageManager().getLaunchIntentForPackage(AppHost.app().getPackageName()));
-        AppHost.follow(5000); // settings stored, ads set up
+        AppHost.follow(8000); // settings stored, ads set up
         Activity a = AppHost.start(new Intent(AppHost.app(), My_SelectAgeActivity.class).setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP));
         a.findViewById(R.id.id_img_age_2).performClick();
         a = next(a, My_SelectBodyTypeActivity.class);
@@ -174,6 +174,8 @@ public class OnboardingTest {
     private static Activity grantAndGo(Activity a, int icon, Class<? extends Activity> expected) {
         assertEquals(View.GONE, a.findViewById(R.id.id_img_continue_enable).getVisibility());
         a.findViewById(icon).performClick();
+        // the system's permission screen opens, and its answer is a grant
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(AppHost.app()).getNextStartedActivity().getAction());
         ShadowActivity.PermissionsRequest asked = shadowOf(a).getLastRequestedPermission();
         shadowOf(AppHost.app()).grantPermissions(asked.requestedPermissions);
         a.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});

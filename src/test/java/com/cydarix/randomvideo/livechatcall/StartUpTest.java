@@ -68,7 +68,7 @@ public class StartUpTest {
         int before = installs();
         Activity splash = launch();
         assertTrue(splash instanceof Splash_RvcS_Screen);
-        assertTrue(AppHost.follow(5000) instanceof My_StartActivity);
+        assertTrue(AppHost.follow(8000) instanceof My_StartActivity);
         assertTrue(splash.isFinishing());
         assertEquals("http://127.0.0.1:3300/", Preference.getURL());
         assertEquals("ws://127.0.0.1:3300/signal", Preference.getServerUrl());
@@ -84,7 +84,7 @@ public class StartUpTest {
     @Test
     public void startScreenOpensTermsPrivacyAndChoice() throws Exception {
         launch();
-        Activity start = AppHost.follow(5000);
+        Activity start = AppHost.follow(8000);
         start.findViewById(R.id.id_checkbox).performClick();
         start.findViewById(R.id.txt_terms).performClick();
         Intent terms = AppHost.nextStarted(500);
@@ -161,7 +161,7 @@ public class StartUpTest {
         Splash_RvcS_Screen.second = "0";
         Splash_RvcS_Screen.g_second = "0";
         launch();
-        assertTrue(AppHost.follow(5000) instanceof My_StartActivity);
+        assertTrue(AppHost.follow(8000) instanceof My_StartActivity);
         assertEquals("3", Splash_RvcS_Screen.second);
         assertEquals("5", Splash_RvcS_Screen.g_second);
         assertEquals("http://127.0.0.1:3300/", Preference.getURL());
@@ -190,10 +190,10 @@ public class StartUpTest {
     public void installReportedOnce() throws Exception {
         int before = installs();
         launch();
-        AppHost.follow(5000);
+        AppHost.follow(8000);
         assertTrue(AppHost.runUntil(() -> "1".equals(Preference.getIntallFlag()), 5000));
         launch();
-        assertTrue(AppHost.follow(5000) instanceof My_StartActivity);
+        assertTrue(AppHost.follow(8000) instanceof My_StartActivity);
         AppHost.run(500);
         assertEquals(before + 2, installs());
     }

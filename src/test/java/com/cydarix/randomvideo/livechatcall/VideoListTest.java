@@ -1,7 +1,6 @@
 package com.cydarix.randomvideo.livechatcall;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -41,19 +40,21 @@ public class VideoListTest {
     @Before
     public void setUp() throws Exception {
         AppHost.prepare();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+        price = signIn();
+    }
+
+    /** Signed in, with the female price and the balance Home stores; returns the price. */
+    static int signIn() throws Exception {
         // each test is a new process, but the app's socket is static: drop the last test's screens, connect anew
         Application_RvcS_.mSocket.off("is_start");
         if (!Application_RvcS_.mSocket.connected()) Application_RvcS_.mSocket.connect();
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
-        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
-        // the splash screen stores the settings, the user signs in (Anna, data.json), Home stores price and balance
-        AppHost.start(AppHost.app().getPackageManager().getLaunchIntentForPackage(AppHost.app().getPackageName()));
-        assertNotNull(AppHost.nextStarted(8000));
-        Preference.setU_id("1");
+        CoinsPurchaseTest.signIn();
         JSONObject data = CoinsPurchaseTest.post("Home/GetData", "u_id", "1");
-        price = data.getInt("rendom_girl_call");
-        Preference.setRendom_girl_call(String.valueOf(price));
+        Preference.setRendom_girl_call(data.getString("rendom_girl_call"));
         Preference.setBalance(data.getInt("balance"));
+        return data.getInt("rendom_girl_call");
     }
 
     /** Hosts in a call, as the backend's list shows them. */
@@ -66,9 +67,9 @@ public class VideoListTest {
         return busy;
     }
 
-    /** Opens the list as Home's cute videos does ("Call_Api" as given) and waits for its first row. */
-    private static View firstRow(String callApi) {
-        Play_RvcS_VideoList screen = AppHost.start(new Intent(AppHost.app(), Play_RvcS_VideoList.class).putExtra("Call_Api", callApi));
+    /** Opens the list as Home's cute videos does and waits for its first row. */
+    static View firstRow() {
+        Play_RvcS_VideoList screen = AppHost.start(new Intent(AppHost.app(), Play_RvcS_VideoList.class).putExtra("Call_Api", "false"));
         RecyclerView list = screen.findViewById(R.id.rv_playvideo);
         assertTrue(AppHost.runUntil(() -> list.findViewHolderForAdapterPosition(0) != null, 8000));
         return list.findViewHolderForAdapterPosition(0).itemView;
@@ -76,13 +77,13 @@ public class VideoListTest {
 
     /** The first row's call button, and ConnectingActivity started with its intent. */
     private static ConnectingActivity callFirstHost() {
-        firstRow("false").findViewById(R.id.call_goddess).performClick();
+        firstRow().findViewById(R.id.call_goddess).performClick();
         return AppHost.follow(1000);
     }
 
     @Test
     public void theMostVisibleHostPlaysAndHerCallButtonCallsHerUntilTheCallComesBack() throws Exception {
-        View row = firstRow("false");
+        View row = firstRow();
         assertEquals("Lily", ((TextView) row.findViewById(R.id.txtUserName)).getText().toString());
         assertEquals(String.valueOf(price), ((TextView) row.findViewById(R.id.tv_call_price)).getText().toString());
         assertTrue(AppHost.runUntil(() -> row.findViewById(R.id.cover).getVisibility() == View.GONE, 3000));

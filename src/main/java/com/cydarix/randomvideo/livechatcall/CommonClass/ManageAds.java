@@ -1974,7 +1974,7 @@ public class ManageAds {
     }
 
     /**
-     * When AD_TYPE is empty, nothing is shown and the callback is not stored or called.
+     * When AD_TYPE is empty, nothing is shown and the callback is called at once.
      */
     public void displayInterstitialAd(InterstitialDismissCallback interstitialDismissCallback) {
         countInterstitial++;
@@ -1986,7 +1986,7 @@ public class ManageAds {
         }
         if (interstitialSequence.size() != 0) {
             showInterstitialAd(interstitialDismissCallback, interstitialSequence.get(0));
-        }
+        } else interstitialDismissCallback.callbackCall();
     }
 
     public MaxInterstitialAd getPreLoadMaxInterstitial(Activity activity) {
