@@ -13,7 +13,6 @@ import androidx.lifecycle.LifecycleRegistry;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.applovin.mediation.ads.MaxAdView;
-import com.cydarix.randomvideo.livechatcall.CommonClass.Application_RvcS_;
 import com.cydarix.randomvideo.livechatcall.CommonClass.ManageAds;
 import com.cydarix.randomvideo.livechatcall.Fit.ACTIVITY.My_SelectAgeActivity;
 import com.cydarix.randomvideo.livechatcall.Fit.ACTIVITY.My_SelectBodyTypeActivity;
@@ -29,7 +28,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
-import java.lang.reflect.Field;
 
 /** Job 15: ads through ManageAds with every network answering no fill; the app-open ad. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,12 +35,7 @@ public class AdsTest {
 
     @BeforeClass
     public static void freshProcess() throws Exception {
-        // statics outlive a test's application where a process would not
-        if (Application_RvcS_.mSocket != null) Application_RvcS_.mSocket.disconnect();
-        Application_RvcS_.mSocket = null;
-        Field f = My_AppPreference.class.getDeclaredField("mInstance_vc");
-        f.setAccessible(true);
-        f.set(null, null);
+        AppHost.freshProcess();
     }
 
     @Before

@@ -12,6 +12,8 @@ import android.os.Looper;
 import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
 
 import com.android.vending.billing.InAppBillingService;
+import com.cydarix.randomvideo.livechatcall.CommonClass.Application_RvcS_;
+import com.cydarix.randomvideo.livechatcall.Fit.UTILS.My_AppPreference;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -80,6 +82,18 @@ public final class AppHost {
                 new ComponentName(app(), InAppBillingService.class), new InAppBillingService.PlayStoreBinder(app()));
         // Retrofit delivers its callbacks on the main looper only where the VM says it is Android's
         System.setProperty("java.vm.name", "Dalvik");
+    }
+
+    /**
+     * Clears the statics that outlive a test's application where a process would not: the
+     * socket (which Robolectric's onTerminate leaves disconnected) and the preference singleton.
+     */
+    public static void freshProcess() throws Exception {
+        if (Application_RvcS_.mSocket != null) Application_RvcS_.mSocket.disconnect();
+        Application_RvcS_.mSocket = null;
+        java.lang.reflect.Field f = My_AppPreference.class.getDeclaredField("mInstance_vc");
+        f.setAccessible(true);
+        f.set(null, null);
     }
 
     public static Application app() {

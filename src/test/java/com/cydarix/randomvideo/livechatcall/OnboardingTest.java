@@ -18,7 +18,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.android.vending.billing.PurchaseActivity;
-import com.cydarix.randomvideo.livechatcall.CommonClass.Application_RvcS_;
 import com.cydarix.randomvideo.livechatcall.CommonClass.Preference;
 import com.cydarix.randomvideo.livechatcall.Fit.ACTIVITY.*;
 import com.cydarix.randomvideo.livechatcall.Fit.UTILS.My_AppPreference;
@@ -36,7 +35,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -47,12 +45,7 @@ public class OnboardingTest {
 
     @BeforeClass
     public static void freshProcess() throws Exception {
-        // statics outlive a test's application where a process would not
-        if (Application_RvcS_.mSocket != null) Application_RvcS_.mSocket.disconnect();
-        Application_RvcS_.mSocket = null;
-        Field f = My_AppPreference.class.getDeclaredField("mInstance_vc");
-        f.setAccessible(true);
-        f.set(null, null);
+        AppHost.freshProcess();
     }
 
     @Before

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.webkit.WebView;
+import android.widget.CheckBox;
 
 import com.cydarix.randomvideo.livechatcall.Activity.Home_RvcS_Screen;
 import com.cydarix.randomvideo.livechatcall.Activity.Login_RvcS_Screen;
@@ -31,7 +32,6 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -44,13 +44,7 @@ public class StartUpTest {
 
     @BeforeClass
     public static void freshProcess() throws Exception {
-        // statics outlive a test's application where a process would not: the socket (which
-        // Robolectric's onTerminate would leave disconnected) and the preference singleton
-        if (Application_RvcS_.mSocket != null) Application_RvcS_.mSocket.disconnect();
-        Application_RvcS_.mSocket = null;
-        Field f = My_AppPreference.class.getDeclaredField("mInstance_vc");
-        f.setAccessible(true);
-        f.set(null, null);
+        AppHost.freshProcess();
     }
 
     @Before
@@ -176,7 +170,8 @@ public class StartUpTest {
         Splash_RvcS_Screen.second = "0";
         int before = installs();
         launch();
-        assertEquals(My_StartActivity.class.getName(), AppHost.nextStarted(500).getComponent().getClassName());
+        Activity start = AppHost.start(AppHost.nextStarted(500));
+        assertTrue(start instanceof My_StartActivity);
         AppHost.run(500);
         assertEquals("", Preference.getURL());
         assertEquals("", pref(My_Constants.NEW_APP));
@@ -184,6 +179,10 @@ public class StartUpTest {
         assertEquals("0", Splash_RvcS_Screen.second);
         assertEquals("", Preference.getIntallFlag());
         assertEquals(before + 1, installs());
+        // with no ad order stored, Start still goes on once the box is checked
+        ((CheckBox) start.findViewById(R.id.id_checkbox)).setChecked(true);
+        start.findViewById(R.id.id_img_start).performClick();
+        assertEquals(Login_RvcS_Screen.class.getName(), AppHost.nextStarted(2000).getComponent().getClassName());
     }
 
     @Test

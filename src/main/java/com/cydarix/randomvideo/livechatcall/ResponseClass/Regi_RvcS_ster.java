@@ -2,71 +2,15 @@ package com.cydarix.randomvideo.livechatcall.ResponseClass;
 
 import com.google.gson.annotations.SerializedName;
 
-public class Regi_RvcS_ster {
-
-    @SerializedName("flag")
-    private String flag;
+/**
+ * The register answer: the auth answer's flag and user, with the server's message for a refusal.
+ */
+public class Regi_RvcS_ster extends Authenti_RvcS_cationn {
 
     @SerializedName("message")
     private String message;
 
-    @SerializedName("data")
-    private Data data;
-
-    public String getFlag() {
-        return flag;
-    }
-
     public String getMessage() {
         return message;
-    }
-
-    public Data getData() {
-        return data;
-    }
-
-    public static class Data {
-
-        @SerializedName("u_id")
-        private String u_id;
-
-        @SerializedName("name")
-        private String name;
-
-        @SerializedName("p_image")
-        private String p_image;
-
-        @SerializedName("age")
-        private String age;
-
-        @SerializedName("bod")
-        private String bod;
-
-        @SerializedName("gender")
-        private String gender;
-
-        public String getU_id() {
-            return u_id;
-        }
-
-        public String getName() {
-            return name;
-        }
-
-        public String getP_image() {
-            return p_image;
-        }
-
-        public String getAge() {
-            return age;
-        }
-
-        public String getBod() {
-            return bod;
-        }
-
-        public String getGender() {
-            return gender;
-        }
     }
 }
