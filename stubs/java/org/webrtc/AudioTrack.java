@@ -4,8 +4,7 @@
 package org.webrtc;
 
 public class AudioTrack extends MediaStreamTrack {
-    AudioTrack(String id) {
-        super(id);
+    AudioTrack() {
     }
 
     @Override

@@ -10,7 +10,7 @@ import java.util.List;
 import java.util.Random;
 
 public class PeerConnection {
-    public enum IceConnectionState { NEW, CHECKING, CONNECTED, COMPLETED, FAILED, DISCONNECTED, CLOSED }
+    public enum IceConnectionState { NEW, CONNECTED, CLOSED }
 
     public interface Observer {
         void onIceCandidate(IceCandidate candidate);
@@ -21,50 +21,33 @@ public class PeerConnection {
     }
 
     public static class IceServer {
-        public final List<String> urls = new ArrayList<>();
-        public final String username;
-        public final String password;
-
-        private IceServer(String uri, String username, String password) {
-            urls.add(uri);
-            this.username = username;
-            this.password = password;
+        private IceServer() {
         }
 
         public static Builder builder(String uri) {
-            return new Builder(uri);
+            return new Builder();
         }
 
         public static class Builder {
-            private final String uri;
-            private String username = "";
-            private String password = "";
-
-            private Builder(String uri) {
-                this.uri = uri;
+            private Builder() {
             }
 
             public Builder setUsername(String username) {
-                this.username = username;
                 return this;
             }
 
             public Builder setPassword(String password) {
-                this.password = password;
                 return this;
             }
 
             public IceServer createIceServer() {
-                return new IceServer(uri, username, password);
+                return new IceServer();
             }
         }
     }
 
     public static class RTCConfiguration {
-        public List<IceServer> iceServers;
-
         public RTCConfiguration(List<IceServer> iceServers) {
-            this.iceServers = iceServers;
         }
     }
 
@@ -109,7 +92,7 @@ public class PeerConnection {
         remoteDescription = sdp;
         sdpObserver.onSetSuccess();
         if (sdp.description.contains("m=video")) {
-            observer.onAddTrack(new RtpReceiver(new VideoTrack("remote_video")), new MediaStream[0]);
+            observer.onAddTrack(new RtpReceiver(new VideoTrack()), new MediaStream[0]);
         }
         checkConnected();
     }

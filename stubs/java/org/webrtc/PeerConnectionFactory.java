@@ -37,7 +37,7 @@ public class PeerConnectionFactory {
     }
 
     public VideoTrack createVideoTrack(String id, VideoSource source) {
-        return new VideoTrack(id);
+        return new VideoTrack();
     }
 
     public AudioSource createAudioSource(MediaConstraints constraints) {
@@ -45,7 +45,7 @@ public class PeerConnectionFactory {
     }
 
     public AudioTrack createAudioTrack(String id, AudioSource source) {
-        return new AudioTrack(id);
+        return new AudioTrack();
     }
 
     public void dispose() {

@@ -8,10 +8,6 @@ import android.util.AttributeSet;
 import android.view.View;
 
 public class SurfaceViewRenderer extends View implements VideoSink {
-    public SurfaceViewRenderer(Context context) {
-        super(context);
-    }
-
     public SurfaceViewRenderer(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
@@ -23,9 +19,5 @@ public class SurfaceViewRenderer extends View implements VideoSink {
     }
 
     public void release() {
-    }
-
-    @Override
-    public void onFrame(VideoFrame frame) {
     }
 }

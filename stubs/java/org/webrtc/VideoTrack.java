@@ -4,8 +4,7 @@
 package org.webrtc;
 
 public class VideoTrack extends MediaStreamTrack {
-    VideoTrack(String id) {
-        super(id);
+    VideoTrack() {
     }
 
     @Override

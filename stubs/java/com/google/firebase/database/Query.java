@@ -24,7 +24,7 @@ public class Query {
             DataSnapshot snapshot = new DataSnapshot(node);
             main.post(() -> listener.onDataChange(snapshot));
         } catch (Exception e) {
-            DatabaseError error = new DatabaseError(e.toString());
+            DatabaseError error = new DatabaseError();
             main.post(() -> listener.onCancelled(error));
         }
     }

@@ -15,10 +15,6 @@ public class VideoPlayerView extends TextureView implements TextureView.SurfaceT
     private static final String TAG = "VideoPlayerView";
     private MediaPlayer mMediaPlayer;
 
-    public VideoPlayerView(Context context) {
-        this(context, null);
-    }
-
     public VideoPlayerView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setSurfaceTextureListener(this);

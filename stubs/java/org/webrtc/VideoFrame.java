@@ -1,7 +1,0 @@
-// Stand-in for the WebRTC Android library (org.webrtc), served as an AAR whose native library
-// cannot load on the JVM. Only the members the call screen uses.
-// Only the type a sink takes; the stand-in makes none.
-package org.webrtc;
-
-public class VideoFrame {
-}
