@@ -20,9 +20,6 @@ import com.cydarix.randomvideo.livechatcall.Fit.ACTIVITY.My_StartActivity;
 import com.cydarix.randomvideo.livechatcall.Fit.UTILS.My_AppPreference;
 import com.cydarix.randomvideo.livechatcall.Fit.UTILS.My_Constants;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,22 +28,7 @@ import org.robolectric.shadows.ShadowLog;
 
 /** Job 15: ads through ManageAds with every network answering no fill; the app-open ad. */
 @RunWith(RobolectricTestRunner.class)
-public class AdsTest {
-
-    @BeforeClass
-    public static void freshProcess() throws Exception {
-        AppHost.freshProcess();
-    }
-
-    @Before
-    public void setUp() throws Exception {
-        AppHost.prepare();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        freshProcess();
-    }
+public class AdsTest extends AppTest {
 
     @Test
     public void adsFallThroughAndScreensGoOn() {
@@ -111,7 +93,7 @@ public class AdsTest {
     }
 
     private static Activity splashToStart() {
-        AppHost.start(AppHost.app().getPackageManager().getLaunchIntentForPackage(AppHost.app().getPackageName()));
+        AppHost.launch();
         Activity start = AppHost.follow(8000);
         assertTrue(start instanceof My_StartActivity);
         return start;

@@ -136,6 +136,11 @@ public final class AppHost {
         }
     }
 
+    /** Starts the manifest's launcher activity, as the system does when the app is opened. */
+    public static Activity launch() {
+        return start(app().getPackageManager().getLaunchIntentForPackage(app().getPackageName()));
+    }
+
     /** Runs the looper until some screen starts another activity; returns that intent, or null. */
     public static Intent nextStarted(long millis) {
         Intent[] found = new Intent[1];

@@ -25,8 +25,7 @@ public class AppStart {
     @Test
     public void start() throws Exception {
         AppHost.prepare();
-        Intent launch = AppHost.app().getPackageManager().getLaunchIntentForPackage(AppHost.app().getPackageName());
-        Activity front = AppHost.start(launch);
+        Activity front = AppHost.launch();
         System.out.println("front: " + front.getClass().getSimpleName());
         for (Intent next; (next = AppHost.nextStarted(Long.getLong("start.wait", 8000))) != null; ) {
             front = AppHost.start(next);

@@ -81,7 +81,7 @@ public class CoinsPurchaseTest {
 
     /** The splash screen stores the settings, then the user signs in (Anna, data.json). */
     static void signIn() {
-        AppHost.start(AppHost.app().getPackageManager().getLaunchIntentForPackage(AppHost.app().getPackageName()));
+        AppHost.launch();
         assertNotNull(AppHost.nextStarted(8000));
         Preference.setU_id("1");
     }

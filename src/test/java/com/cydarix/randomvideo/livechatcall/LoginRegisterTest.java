@@ -155,7 +155,7 @@ public class LoginRegisterTest {
         AppHost.prepare();
         shadowOf(AppHost.app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
-        AppHost.start(AppHost.app().getPackageManager().getLaunchIntentForPackage(AppHost.app().getPackageName()));
+        AppHost.launch();
         assertTrue(AppHost.runUntil(() -> !Preference.getServerUrl().isEmpty(), 8000));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals(My_StartActivity.class.getName(), AppHost.nextStarted(2000).getComponent().getClassName());

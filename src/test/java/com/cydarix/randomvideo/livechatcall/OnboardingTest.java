@@ -25,9 +25,6 @@ import com.cydarix.randomvideo.livechatcall.Fit.UTILS.My_Constants;
 import com.cydarix.randomvideo.livechatcall.apprtc.CallSingleActivity;
 
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -41,26 +38,11 @@ import java.nio.charset.StandardCharsets;
 
 /** Job 4: the free onboarding flow (Fit) up to the call; the terms dialog and the female purchase. */
 @RunWith(RobolectricTestRunner.class)
-public class OnboardingTest {
-
-    @BeforeClass
-    public static void freshProcess() throws Exception {
-        AppHost.freshProcess();
-    }
-
-    @Before
-    public void setUp() throws Exception {
-        AppHost.prepare();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        freshProcess();
-    }
+public class OnboardingTest extends AppTest {
 
     @Test
     public void onboardingLeadsToCall() throws Exception {
-        AppHost.start(AppHost.app().getPackageManager().getLaunchIntentForPackage(AppHost.app().getPackageName()));
+        AppHost.launch();
         AppHost.follow(8000); // settings stored, ads set up
         Activity a = AppHost.start(new Intent(AppHost.app(), My_SelectAgeActivity.class).setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP));
         a.findViewById(R.id.id_img_age_2).performClick();

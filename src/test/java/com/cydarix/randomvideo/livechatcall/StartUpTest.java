@@ -22,9 +22,6 @@ import com.cydarix.randomvideo.livechatcall.Fit.UTILS.My_AppPreference;
 import com.cydarix.randomvideo.livechatcall.Fit.UTILS.My_Constants;
 
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -39,28 +36,13 @@ import java.nio.file.Files;
 
 /** Jobs 1-3: start-up, the start screen, the free or premium choice; the rules they rest on. */
 @RunWith(RobolectricTestRunner.class)
-public class StartUpTest {
+public class StartUpTest extends AppTest {
     private static final String APP = "com.cydarix.randomvideo.livechatcall";
-
-    @BeforeClass
-    public static void freshProcess() throws Exception {
-        AppHost.freshProcess();
-    }
-
-    @Before
-    public void setUp() throws Exception {
-        AppHost.prepare();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        freshProcess();
-    }
 
     @Test
     public void startUpStoresSettingsReportsInstallAndOpensStart() throws Exception {
         int before = installs();
-        Activity splash = launch();
+        Activity splash = AppHost.launch();
         assertTrue(splash instanceof Splash_RvcS_Screen);
         assertTrue(AppHost.follow(8000) instanceof My_StartActivity);
         assertTrue(splash.isFinishing());
@@ -77,7 +59,7 @@ public class StartUpTest {
 
     @Test
     public void startScreenOpensTermsPrivacyAndChoice() throws Exception {
-        launch();
+        AppHost.launch();
         Activity start = AppHost.follow(8000);
         start.findViewById(R.id.id_checkbox).performClick();
         start.findViewById(R.id.txt_terms).performClick();
@@ -154,7 +136,7 @@ public class StartUpTest {
         Files.write(db.toPath(), root.toString().getBytes(StandardCharsets.UTF_8));
         Splash_RvcS_Screen.second = "0";
         Splash_RvcS_Screen.g_second = "0";
-        launch();
+        AppHost.launch();
         assertTrue(AppHost.follow(8000) instanceof My_StartActivity);
         assertEquals("3", Splash_RvcS_Screen.second);
         assertEquals("5", Splash_RvcS_Screen.g_second);
@@ -169,7 +151,7 @@ public class StartUpTest {
         System.setProperty("firebase.database.file", bad.getAbsolutePath());
         Splash_RvcS_Screen.second = "0";
         int before = installs();
-        launch();
+        AppHost.launch();
         Activity start = AppHost.start(AppHost.nextStarted(500));
         assertTrue(start instanceof My_StartActivity);
         AppHost.run(500);
@@ -188,17 +170,13 @@ public class StartUpTest {
     @Test
     public void installReportedOnce() throws Exception {
         int before = installs();
-        launch();
+        AppHost.launch();
         AppHost.follow(8000);
         assertTrue(AppHost.runUntil(() -> "1".equals(Preference.getIntallFlag()), 5000));
-        launch();
+        AppHost.launch();
         assertTrue(AppHost.follow(8000) instanceof My_StartActivity);
         AppHost.run(500);
         assertEquals(before + 2, installs());
-    }
-
-    private static Activity launch() {
-        return AppHost.start(AppHost.app().getPackageManager().getLaunchIntentForPackage(APP));
     }
 
     private static String pref(String key) {
