@@ -101,9 +101,7 @@ const H = {
   AddFeedback: (f) => {
     const u = users[f.u_id];
     if (!u || !f.msg) return no('Unknown user or empty message');
-    const reply = data.support_replies[u.chat.filter((m) => m.status === '0').length];
     u.chat.push({ status: '0', msg: f.msg });
-    if (reply) u.chat.push({ status: '1', msg: reply });
     return ok({ message: 'Sent' });
   },
   Install: (f) => ok({ installs: (installs[f.app_id] = (installs[f.app_id] || 0) + 1) }),

@@ -52,17 +52,25 @@ public class ChatTest {
         return count;
     }
 
+    private void send(String msg) {
+        int count = list.getAdapter().getItemCount();
+        ((EditText) chat.findViewById(R.id.edtMsg)).setText(msg);
+        chat.findViewById(R.id.imgSend).performClick();
+        assertTrue(AppHost.runUntil(() -> list.getAdapter().getItemCount() > count, 5000));
+    }
+
     @Test
-    public void showsTheBackendsMessagesAndSendingAddsOne() throws Exception {
-        JSONArray before = backendChat();
-        shows(before.length());
+    public void showsTheBackendsMessagesAndSentOnesComeBackInOrder() throws Exception {
+        int before = shows(backendChat().length());
         assertEquals("support: Hi Anna, welcome! Ask us anything here.", row(0));
 
-        ((EditText) chat.findViewById(R.id.edtMsg)).setText("  Where are my coins?  ");
-        chat.findViewById(R.id.imgSend).performClick();
-        assertTrue(AppHost.runUntil(() -> list.getAdapter().getItemCount() > before.length(), 5000));
-        assertEquals(backendChat().length(), list.getAdapter().getItemCount());
-        assertEquals("me: Where are my coins?", row(before.length()));
+        send("  Where are my coins?  ");
+        send("Second note: found them");
+        // only what the user sent is added, in the order sent
+        assertEquals(before + 2, backendChat().length());
+        assertEquals(before + 2, list.getAdapter().getItemCount());
+        assertEquals("me: Where are my coins?", row(before));
+        assertEquals("me: Second note: found them", row(before + 1));
         assertEquals("", ((EditText) chat.findViewById(R.id.edtMsg)).getText().toString());
     }
 
