@@ -37,8 +37,11 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+
+import io.socket.client.Socket;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -165,6 +168,16 @@ public class HomeTest {
         assertEquals("a", lookGenderSent(home));
         openFilter(home).findViewById(R.id.btn_gender_female).performClick();
         assertEquals("f", lookGenderSent(home));
+    }
+
+    @Test
+    public void aRecreatedHomeLeavesNoListenersOnTheSharedSocket() {
+        Home_RvcS_Screen home = home(false);
+        Socket socket = Application_RvcS_.getSocket();
+        int responses = socket.listeners("is_start").size(), transports = socket.io().listeners("transport").size();
+        Robolectric.buildActivity(Home_RvcS_Screen.class, home.getIntent()).setup().recreate();
+        assertEquals(responses + 1, socket.listeners("is_start").size());
+        assertEquals(transports + 1, socket.io().listeners("transport").size());
     }
 
     @Test

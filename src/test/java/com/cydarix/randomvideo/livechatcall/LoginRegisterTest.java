@@ -14,6 +14,7 @@ import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
@@ -37,6 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -102,6 +104,17 @@ public class LoginRegisterTest {
     }
 
     @Test
+    public void aDeniedOrInterruptedStoragePromptKeepsLoginOpen() {
+        shadowOf(AppHost.app()).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        Login_RvcS_Screen login = login();
+        ShadowActivity.PermissionsRequest asked = shadowOf(login).getLastRequestedPermission();
+        login.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[0]);
+        login.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        assertFalse(login.isFinishing());
+    }
+
+    @Test
     public void registerCreatesTheUserAndGoesHome() throws Exception {
         String code = "g" + System.nanoTime();
         Register_RvcS_Screen reg = register(code, "Cara");
@@ -109,13 +122,14 @@ public class LoginRegisterTest {
         pickDate(reg.findViewById(R.id.layout_birthday), 1999, 3, 7);
         assertEquals("1999-3-7", ((android.widget.TextView) reg.findViewById(R.id.tv_birthday)).getText().toString());
         reg.findViewById(R.id.view_female).performClick();
+        ((android.widget.EditText) reg.findViewById(R.id.et_nickname)).setText("Cara Kim");
         reg.findViewById(R.id.btn_confirm).performClick();
         Intent home = AppHost.nextStarted(5000);
         assertEquals(Home_RvcS_Screen.class.getName(), home.getComponent().getClassName());
         assertTrue(reg.isFinishing());
         JSONObject user = post("User/Authentication", "g_code", code, "f_code", "").getJSONObject("data");
         assertEquals(user.getString("u_id"), Preference.getU_id());
-        assertEquals("Cara", user.getString("name"));
+        assertEquals("Cara Kim", user.getString("name"));
         assertEquals("female", user.getString("gender"));
         assertEquals("1999-03-07", date(user.getString("bod")));
         byte[] sent = Files.readAllBytes(new File(Media.path).toPath());
@@ -226,8 +240,9 @@ public class LoginRegisterTest {
         picture.performClick();
         Intent pick = AppHost.nextStarted(2000);
         assertEquals(Intent.ACTION_PICK, pick.getAction());
+        assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, pick.getData());
         shadowOf(screen).receiveResult(pick, Activity.RESULT_OK,
-                new Intent().setData(ContentUris.withAppendedId(MediaStore.Images.Media.INTERNAL_CONTENT_URI, 1)));
+                new Intent().setData(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1)));
     }
 
     /** Opens the screen's date dialog and sets the date (month 1-12). */

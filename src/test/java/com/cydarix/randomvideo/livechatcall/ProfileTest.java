@@ -2,9 +2,13 @@ package com.cydarix.randomvideo.livechatcall;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.ContentUris;
 import android.content.Intent;
 import android.graphics.Color;
+import android.provider.MediaStore;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -15,6 +19,7 @@ import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -70,6 +75,28 @@ public class ProfileTest {
         assertEquals("Unknown user, or name or birthday missing", ShadowToast.getTextOfLatestToast());
         assertEquals("Finn", Preference.getUserName());
         assertEquals("Finn", user().getString("name"));
+
+        // with a new picture the same refusal is shown too
+        ShadowToast.reset();
+        LoginRegisterTest.pickPicture(edit, edit.findViewById(R.id.iv_icon1), Color.BLUE);
+        edit.findViewById(R.id.txtSave).performClick();
+        assertTrue(AppHost.runUntil(() -> ShadowToast.getLatestToast() != null, 5000));
+        assertEquals("Unknown user, or name or birthday missing", ShadowToast.getTextOfLatestToast());
+        assertEquals("Finn", user().getString("name"));
+    }
+
+    @Test
+    public void aPickWithNoFilePathKeepsTheOldPictureAndSavesTheRest() throws Exception {
+        String picture = Preference.getP_image();
+        LoginRegisterTest.Media.path = null;
+        Robolectric.setupContentProvider(LoginRegisterTest.Media.class, "media");
+        edit.findViewById(R.id.iv_icon1).performClick();
+        shadowOf(edit).receiveResult(AppHost.nextStarted(2000), Activity.RESULT_OK,
+                new Intent().setData(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1)));
+        name().setText("Finn C");
+        edit.findViewById(R.id.txtSave).performClick();
+        assertTrue(AppHost.runUntil(() -> Preference.getUserName().equals("Finn C"), 5000));
+        assertEquals(picture, user().getString("p_image"));
     }
 
     private EditText name() {

@@ -22,10 +22,14 @@ import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
+
+import io.socket.client.Socket;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -114,6 +118,20 @@ public class VideoListTest {
         AppHost.start(back);
         AppHost.run(1500);
         assertEquals(busyBefore, busyHosts());
+    }
+
+    @Test
+    public void connectingShowsTheFirstIntroAndLeavesNoListenersOnceLeft() {
+        Socket socket = Application_RvcS_.mSocket;
+        int responses = socket.listeners("is_start").size(), transports = socket.io().listeners("transport").size();
+        firstRow().findViewById(R.id.call_goddess).performClick();
+        ActivityController<ConnectingActivity> connecting = Robolectric.buildActivity(ConnectingActivity.class, AppHost.nextStarted(1000)).setup();
+        AppHost.run(500);
+        assertEquals(connecting.get().getResources().getStringArray(R.array.intro_array)[0],
+                ((TextView) connecting.get().findViewById(R.id.txtIntroText)).getText().toString());
+        connecting.pause();
+        assertEquals(responses, socket.listeners("is_start").size());
+        assertEquals(transports, socket.io().listeners("transport").size());
     }
 
     @Test

@@ -59,6 +59,7 @@ public class ConnectingActivity extends AppCompatActivity {
     ArrayList<String> arr_int_RvcS_ro_text;
     private int intr_RvcS_oPosition = 0;
     private Dialog purchase_dialog_RvcS_;
+    private io.socket.emitter.Emitter.Listener onTransport;
 
 
     private io.socket.emitter.Emitter.Listener onResponse = new io.socket.emitter.Emitter.Listener() {
@@ -123,7 +124,7 @@ public class ConnectingActivity extends AppCompatActivity {
                 }
             }
         };
-        handler.postDelayed(runnable,0);
+        handler.postDelayed(runnable,2000);
         handler.postDelayed(() -> {
             if (Preference.getBalance() >= Integer.parseInt(Preference.getRendom_girl_call())){
             userId = new Random().nextInt(999999999);
@@ -187,7 +188,7 @@ public class ConnectingActivity extends AppCompatActivity {
     }
 
     private void listenerSocket() {
-        mSocket.io().on("transport", new io.socket.emitter.Emitter.Listener() {
+        mSocket.io().on("transport", onTransport = new io.socket.emitter.Emitter.Listener() {
             @Override
             public void call(Object... args) {
                 ((Transport) args[0]).on("error", new io.socket.emitter.Emitter.Listener() {
@@ -219,6 +220,9 @@ public class ConnectingActivity extends AppCompatActivity {
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);
         }
+        // The socket outlives this screen, which finishes here, so its listeners go now.
+        mSocket.off(listenResponse, onResponse);
+        mSocket.io().off("transport", onTransport);
         finish();
     }
     public void PurchaseDialog() {

@@ -78,7 +78,7 @@ public class EditProfile_RvcS_Activity extends AppCompatActivity {
         circle_RvcS_ImageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent i= new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.INTERNAL_CONTENT_URI);
+                Intent i= new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                 startActivityForResult(i, 1234);
             }
         });
@@ -140,9 +140,15 @@ public class EditProfile_RvcS_Activity extends AppCompatActivity {
 
             String[] filePathColumn = {MediaStore.Images.Media.DATA};
             Cursor cursor = getContentResolver().query(selectedImage, filePathColumn, null, null, null);
-            cursor.moveToFirst();
-            file_RvcS_Path = cursor.getString(cursor.getColumnIndex(filePathColumn[0]));
-            cursor.close();
+            // No cursor, row or path column leaves the earlier pick as it is.
+            if (cursor == null) return;
+            try {
+                int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                if (!cursor.moveToFirst() || columnIndex < 0 || cursor.isNull(columnIndex)) return;
+                file_RvcS_Path = cursor.getString(columnIndex);
+            } finally {
+                cursor.close();
+            }
 
             Bitmap bitmap = BitmapFactory.decodeFile(file_RvcS_Path);
             str_RvcS_Select = "select";
@@ -167,7 +173,9 @@ public class EditProfile_RvcS_Activity extends AppCompatActivity {
             @Override
             public void onResponse(Call<Profile_RvcS_Update> call, Response<Profile_RvcS_Update> response) {
                 Utils_RvcS_.pdialog_dismiss();
-                if (response.body()!=null&&response.isSuccessful()) {
+                if (response.body()!=null&&response.isSuccessful()&&response.body().getFlag().equals("false")) {
+                    Toast.makeText(EditProfile_RvcS_Activity.this, response.body().getMessage(), Toast.LENGTH_LONG).show();
+                } else if (response.body()!=null&&response.isSuccessful()) {
                     Preference.setUserName(response.body().getData().getName());
                     Preference.setP_image(response.body().getData().getP_image());
                     Preference.setBod(response.body().getData().getBod());
@@ -184,6 +192,7 @@ public class EditProfile_RvcS_Activity extends AppCompatActivity {
             @Override
             public void onFailure(Call<Profile_RvcS_Update> call, Throwable t) {
                 Utils_RvcS_.pdialog_dismiss();
+                Toast.makeText(EditProfile_RvcS_Activity.this, "Profile not saved. Please try again.", Toast.LENGTH_LONG).show();
             }
         });
     }
@@ -223,6 +232,7 @@ public class EditProfile_RvcS_Activity extends AppCompatActivity {
             @Override
             public void onFailure(Call<Profile_RvcS_Update> call, Throwable t) {
                 Utils_RvcS_.pdialog_dismiss();
+                Toast.makeText(EditProfile_RvcS_Activity.this, "Profile not saved. Please try again.", Toast.LENGTH_LONG).show();
             }
         });
     }

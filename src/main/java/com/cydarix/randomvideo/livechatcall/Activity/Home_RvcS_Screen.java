@@ -13,6 +13,7 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.hardware.Camera;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -119,6 +120,7 @@ public class Home_RvcS_Screen extends AppCompatActivity {
     public Dialog intro_dialog;
     //video views and calling
     private Socket mSocket;
+    private Emitter.Listener onTransport;
     private Came_RvcS_raView cameraView;
     private String roomName;
     private String socketChannel;
@@ -272,7 +274,7 @@ public class Home_RvcS_Screen extends AppCompatActivity {
     }
 
     private void listenerSocket() {
-        mSocket.io().on(Manager.EVENT_TRANSPORT, new Emitter.Listener() {
+        mSocket.io().on(Manager.EVENT_TRANSPORT, onTransport = new Emitter.Listener() {
             @Override
             public void call(Object... args) {
                 // For this event the first argument is the new Transport, and its own error event
@@ -346,6 +348,14 @@ public class Home_RvcS_Screen extends AppCompatActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        // The socket outlives this screen, so its listeners go with the screen.
+        mSocket.off(listenResponse, onResponse);
+        mSocket.io().off(Manager.EVENT_TRANSPORT, onTransport);
+        super.onDestroy();
+    }
+
+    @Override
     public void onBackPressed() {
         super.onBackPressed();
         // finishAffinity also closes the activities below this one in the task, so back from home
@@ -393,10 +403,11 @@ public class Home_RvcS_Screen extends AppCompatActivity {
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        if (requestCode == PERMISSION_REQ_ID) {
-            // Expects one result per requested permission, in REQUESTED_PERMISSIONS order. Any
-            // denial shows the list of needed permissions and closes the screen.
-            if (grantResults[0] != PackageManager.PERMISSION_GRANTED || grantResults[1] != PackageManager.PERMISSION_GRANTED || grantResults[2] != PackageManager.PERMISSION_GRANTED) {
+        if (requestCode == PERMISSION_REQ_ID && grantResults.length > 2) {
+            // Expects one result per requested permission, in REQUESTED_PERMISSIONS order; an
+            // interrupted prompt gives none. Any denial shows the list of needed permissions and
+            // closes the screen, but for storage only before Android 13, which denies it unasked.
+            if (grantResults[0] != PackageManager.PERMISSION_GRANTED || grantResults[1] != PackageManager.PERMISSION_GRANTED || (grantResults[2] != PackageManager.PERMISSION_GRANTED && Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU)) {
                 showLongToast("Need permissions " + Manifest.permission.RECORD_AUDIO + "/" + Manifest.permission.CAMERA + "/" + Manifest.permission.WRITE_EXTERNAL_STORAGE);
                 finish();
                 return;

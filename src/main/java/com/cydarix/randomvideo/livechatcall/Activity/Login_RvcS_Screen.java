@@ -8,6 +8,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.Signature;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.text.Html;
 import android.text.Spannable;
@@ -194,7 +195,9 @@ public class Login_RvcS_Screen extends AppCompatActivity {
 
     @Override
     public void onRequestPermissionsResult(int requestCode,@androidx.annotation.NonNull String[] permissions,@androidx.annotation.NonNull int[] grantResults) {
-        if (requestCode == PERMISSION_RE_RvcS_Q_ID)
+        // An interrupted prompt gives no results. From Android 13 these storage permissions are
+        // denied without a prompt, so only older versions close the screen on a denial.
+        if (requestCode == PERMISSION_RE_RvcS_Q_ID && grantResults.length > 1 && Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU)
             if (grantResults[0] != PackageManager.PERMISSION_GRANTED || grantResults[1] != PackageManager.PERMISSION_GRANTED)
                 finish();
 

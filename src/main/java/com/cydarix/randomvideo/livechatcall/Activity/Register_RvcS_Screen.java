@@ -71,11 +71,15 @@ public class Register_RvcS_Screen extends AppCompatActivity {
             String[] filePathColumn = {MediaStore.Images.Media.DATA};
 
             Cursor cursor = getContentResolver().query(selectedImage, filePathColumn, null, null, null);
-            cursor.moveToFirst();
-
-            int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-            file_RvcS_Path = cursor.getString(columnIndex);
-            cursor.close();
+            // No cursor, row or path column leaves the earlier pick as it is.
+            if (cursor == null) return;
+            try {
+                int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                if (!cursor.moveToFirst() || columnIndex < 0 || cursor.isNull(columnIndex)) return;
+                file_RvcS_Path = cursor.getString(columnIndex);
+            } finally {
+                cursor.close();
+            }
 
             Bitmap bitmap = BitmapFactory.decodeFile(file_RvcS_Path);
             str_RvcS_Select = "select";
@@ -116,7 +120,7 @@ public class Register_RvcS_Screen extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 try {
-                    Intent i1 = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.INTERNAL_CONTENT_URI);
+                    Intent i1 = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                     startActivityForResult(i1, 1234);
                 } catch (ActivityNotFoundException ee) {
                     ee.printStackTrace();
@@ -144,6 +148,7 @@ public class Register_RvcS_Screen extends AppCompatActivity {
         btn__RvcS_confirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                str_RvcS_Name = et__RvcS_nickname.getText().toString();
                 Log.d("ChackAllPara", "G_Code : " + strG__RvcS_Code + " F_Code : " + strF_RvcS__Code + " ImagePath : " + file_RvcS_Path + " Name : " + str_RvcS_Name + " BirthOfDate : " + dateOf_RvcS_Birth + " Gender : " + strGe_RvcS_nder);
                 if (Utils_RvcS_.isInterNetAvailable(Register_RvcS_Screen.this, true)) {
                     // The checks run in a fixed order: network, then picture (null or ""), then
@@ -152,8 +157,7 @@ public class Register_RvcS_Screen extends AppCompatActivity {
                         Toast.makeText(Register_RvcS_Screen.this, "Please select profile picture.", Toast.LENGTH_SHORT).show();
                     } else if (!file_RvcS_Path.equals("")) {
 
-                        // The name checked and sent here is the name extra read in onCreate, not
-                        // the nickname field's current text.
+                        // The name checked and sent here is the nickname field's current text.
                         if (!str_RvcS_Name.equals("")) {
                             if (!strGe_RvcS_nder.equals("")) {
                                 // The address argument is passed as "".
@@ -249,8 +253,7 @@ public class Register_RvcS_Screen extends AppCompatActivity {
                     @Override
                     public void onResponse(@org.jetbrains.annotations.NotNull Call<Regi_RvcS_ster> call, @org.jetbrains.annotations.NotNull Response<Regi_RvcS_ster> response) {
                         Utils_RvcS_.pdialog_dismiss();
-                        // Nothing happens past the dismiss unless a result is present and the
-                        // check below passes.
+                        // Without a result a message shows; with one, the check below decides.
                         if (response.body() != null) {
                             if (response.isSuccessful()) {
                                 // A flag of "false" shows the server's message and keeps the user
@@ -273,13 +276,16 @@ public class Register_RvcS_Screen extends AppCompatActivity {
                                     finish();
                                 }
                             }
+                        } else {
+                            Toast.makeText(Register_RvcS_Screen.this, "Registration failed. Please try again.", Toast.LENGTH_LONG).show();
                         }
                     }
 
                     @Override
                     public void onFailure(Call<Regi_RvcS_ster> call, Throwable t) {
-                        // A failure shows no message. The user can tap confirm again.
+                        // A failure shows a message. The user can tap confirm again.
                         Utils_RvcS_.pdialog_dismiss();
+                        Toast.makeText(Register_RvcS_Screen.this, "Registration failed. Please try again.", Toast.LENGTH_LONG).show();
                     }
                 });
     }

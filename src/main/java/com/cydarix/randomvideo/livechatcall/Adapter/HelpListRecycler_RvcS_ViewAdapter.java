@@ -55,6 +55,7 @@ public class HelpListRecycler_RvcS_ViewAdapter extends RecyclerView.Adapter<Help
         if (HelpList_RvcS_Array.get(position).get(Chat_RvcS_Activity.key_sta_RvcS_tus).equals("1")) {
             holder.tvUser_RvcS_Msg.setVisibility(View.GONE);
             holder.user_RvcS_1.setVisibility(View.GONE);
+            holder.user2.setVisibility(View.VISIBLE);
             holder.tv_RvcS_Replay.setVisibility(View.VISIBLE);
             holder.tv_RvcS_Replay.setText(HelpList_RvcS_Array.get(position).get(Chat_RvcS_Activity.key_m_RvcS_sg));
 
@@ -63,6 +64,7 @@ public class HelpListRecycler_RvcS_ViewAdapter extends RecyclerView.Adapter<Help
             holder.tvUser_RvcS_Msg.setVisibility(View.VISIBLE);
             holder.tv_RvcS_Replay.setVisibility(View.GONE);
             holder.user2.setVisibility(View.GONE);
+            holder.user_RvcS_1.setVisibility(View.VISIBLE);
 
             holder.tvUser_RvcS_Msg.setText(HelpList_RvcS_Array.get(position).get(Chat_RvcS_Activity.key_m_RvcS_sg));
         }

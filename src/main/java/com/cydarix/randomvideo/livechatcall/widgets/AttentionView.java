@@ -47,7 +47,7 @@ public class AttentionView extends LinearLayout
 	 */
 	public final void showLoading(int iconRes, int msgRes) {
 		messageView.setText(msgRes);
-		iconView.setImageResource(R.drawable.ic_loading__irvn_middle);
+		iconView.setImageResource(iconRes);
 		setVisibility(View.VISIBLE);
 	}
 
