@@ -1417,8 +1417,9 @@ public class ManageAds {
                 maxNativeAdView.setLayoutParams(new FrameLayout.LayoutParams(width, height));
                 maxNativeAdView.setBackgroundColor(activity.getResources().getColor(R.color.black));
                 // The MREC is added to the container only after it loads. While loading, the
-                // container keeps whatever it showed before.
-                container.addView(maxNativeAdView);
+                // container keeps whatever it showed before. An auto-refresh loads it again while
+                // it is already there.
+                if (maxNativeAdView.getParent() == null) container.addView(maxNativeAdView);
             }
 
             @Override
@@ -2465,16 +2466,15 @@ public class ManageAds {
 
                         }
                     });
-                    // showGoogleAd is cleared only inside the delayed runnable, once showAd has
-                    // actually run. During the 1000 ms progress dialog another call can still
-                    // enter this branch.
+                    // showGoogleAd is cleared before the 1000 ms progress dialog, so another call
+                    // during it is released like one during the pause and shows no second ad.
                     if (interstitialAd.isReady()) {
+                        showGoogleAd = false;
                         Utils_RvcS_.pdialog(activity);
                         new Handler().postDelayed(() -> {
                             Utils_RvcS_.pdialog_dismiss();
 
                             interstitialAd.showAd();
-                            showGoogleAd = false;
                         }, 1000);
                     } else {
                         interstitialCallBack();
@@ -2518,12 +2518,12 @@ public class ManageAds {
                     // one normally taken. With 1, a loading dialog is shown for dialogTime ms,
                     // which is "1000" after init.
                     if (dialogBeforeAdShowForGoogle == 1) {
+                        showGoogleAd = false;
                         showAdLoadingDialog(activity);
                         new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 adLoadingDialogDismiss();
-                                showGoogleAd = false;
                                 interstitialAdGL.show(activity);
                                 // The field is cleared as soon as the ad is shown, so the same ad
                                 // is never shown twice. A replacement is loaded from the dismiss
@@ -2598,11 +2598,11 @@ public class ManageAds {
                             moPubInterstitialPreLoad(activity);
                         }
                     });
+                    showGoogleAd = false;
                     Utils_RvcS_.pdialog(activity);
                     new Handler().postDelayed(() -> {
                         Utils_RvcS_.pdialog_dismiss();
                         moPubInterstitial.show();
-                        showGoogleAd = false;
                     }, 1000);
                 } else {
                     interstitialCallBack();
@@ -2640,12 +2640,12 @@ public class ManageAds {
                 }
                 if (interstitialAdGL != null) {
                     if (dialogBeforeAdShowForGoogle == 1) {
+                        showGoogleAd = false;
                         showAdLoadingDialog(activity);
                         new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 adLoadingDialogDismiss();
-                                showGoogleAd = false;
                                 interstitialAdGL.show(activity);
                                 googleInterstitialAd = null;
                             }

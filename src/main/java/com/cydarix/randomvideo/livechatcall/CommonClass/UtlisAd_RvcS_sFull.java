@@ -78,6 +78,7 @@ public class UtlisAd_RvcS_sFull {
 
         RelativeLayout adChoicesContainer = adView1.findViewById(R.id.ad_choices_container);
         adChoicesContainer.removeAllViews();
+        adChoicesContainer.addView(new AdOptionsView(context, nativeBannerAdVideo, null), 0);
 
         TextView adUnitName = adView1.findViewById(R.id.native_ad_title);
         TextView adSocialContext = adView1.findViewById(R.id.native_ad_social_context);
@@ -243,7 +244,7 @@ public class UtlisAd_RvcS_sFull {
             RelativeLayout ll_loading = dialog.findViewById(R.id.rl_loading);
             TextView tvAdsLoadMsg = dialog.findViewById(R.id.tvAdsLoadMsg);
             // The loading views are shown at the start. onAdError leaves them visible, and the
-            // success path here does not hide them.
+            // success path hides them.
             tvAdsLoadMsg.setVisibility(View.VISIBLE);
             ll_loading.setVisibility(View.VISIBLE);
             ll_adView = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.facebook__xrvl_native, nativeAdContainer, false);
@@ -294,6 +295,8 @@ public class UtlisAd_RvcS_sFull {
 
                     nativeAdContainer.removeAllViews();
                     nativeAdContainer.addView(adView);
+                    ll_loading.setVisibility(View.GONE);
+                    tvAdsLoadMsg.setVisibility(View.GONE);
                 }
 
                 @Override
