@@ -27,7 +27,9 @@ import com.cydarix.randomvideo.livechatcall.apprtc.CallSingleActivity;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -112,6 +114,34 @@ public class OnboardingTest extends AppTest {
         assertFalse(again.isShowing());
         AppHost.start(new Intent(AppHost.app(), My_MainActivity.class));
         assertSame(again, ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void profileContinueFollowsFieldsAndSavesGender() {
+        Activity a = AppHost.start(new Intent(AppHost.app(), My_ProfileActivity.class));
+        EditText name = a.findViewById(R.id.id_edt_name);
+        View go = a.findViewById(R.id.id_img_continue_enable);
+        name.setText("Ann");
+        a.findViewById(R.id.id_img_female).performClick();
+        a.findViewById(R.id.id_checkbox).performClick();
+        assertEquals(View.VISIBLE, go.getVisibility());
+        name.setText("");
+        assertEquals(View.GONE, go.getVisibility());
+        name.setText("Ann");
+        a.findViewById(R.id.id_checkbox).performClick();
+        assertEquals(View.GONE, go.getVisibility());
+        a.findViewById(R.id.id_checkbox).performClick();
+        next(a, My_NeedPermissionActivity.class);
+        assertEquals("f", Preference.getUserGender());
+    }
+
+    @Test
+    public void connectingLeftBeforeDelayStartsNoCall() {
+        AppHost.launch();
+        AppHost.follow(8000); // settings stored
+        ActivityController<My_ConnectingActivity> c = Robolectric.buildActivity(My_ConnectingActivity.class).setup();
+        c.pause().stop().destroy(); // home: the screen finishes itself and the system destroys it
+        assertNull(AppHost.nextStarted(7000));
     }
 
     @Test

@@ -99,4 +99,11 @@ public class My_ConnectingActivity extends AppCompatActivity {
         // Any pause finishes the activity, so back navigation never returns to this screen.
         finish();
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The delayed call must not start from a finished screen.
+        connecting_handler_vc.removeCallbacksAndMessages(null);
+    }
 }

@@ -132,12 +132,13 @@ public class My_MainActivity extends AppCompatActivity {
 
         dialog.findViewById(R.id.id_img_refuse).setOnClickListener(view -> {
             // Refusing leaves AGREE_TERMS_VC unset, so the dialog comes back the next time this
-            // screen is created. This activity stays on the stack below My_StartActivity.
+            // screen is created. This activity finishes, so back does not return to it.
             dialog.dismiss();
             Toast.makeText(this, "If you want to use application you need to agree with terms.", Toast.LENGTH_SHORT).show();
             Intent intent = new Intent(My_MainActivity.this, My_StartActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
             startActivity(intent);
+            finish();
         });
 
         dialog.findViewById(R.id.id_img_agree).setOnClickListener(view -> {

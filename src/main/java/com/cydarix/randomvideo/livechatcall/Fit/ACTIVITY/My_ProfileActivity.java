@@ -104,13 +104,15 @@ public class My_ProfileActivity extends AppCompatActivity {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // This handler only ever switches Continue to enabled. It never switches it back
-                // to the disabled image.
+                // An empty name switches Continue back to the disabled image.
                 if (s.length() != 0) {
                     if ((randomcall_imgMaleSelect_vc.getVisibility() == View.VISIBLE || randomcall_imgFemaleSelect_vc.getVisibility() == View.VISIBLE) && randomcall_CB_checkBox_vc.isChecked()) {
                         randomcall_imgContinueEnable_vc.setVisibility(View.VISIBLE);
                         randomcall_imgContinueDisable_vc.setVisibility(View.GONE);
                     }
+                } else {
+                    randomcall_imgContinueEnable_vc.setVisibility(View.GONE);
+                    randomcall_imgContinueDisable_vc.setVisibility(View.VISIBLE);
                 }
             }
 
@@ -120,7 +122,7 @@ public class My_ProfileActivity extends AppCompatActivity {
             }
         });
         randomcall_CB_checkBox_vc.setOnCheckedChangeListener((compoundButton, b) -> {
-            // Only checking the box re-evaluates the buttons. Unchecking leaves them as they are.
+            // Checking the box re-evaluates the buttons. Unchecking disables Continue.
             if (randomcall_CB_checkBox_vc.isChecked()) {
                 if (randomcall_ET_edtName_vc.getText().toString().length() != 0 && (randomcall_imgMaleSelect_vc.getVisibility() == View.VISIBLE || randomcall_imgFemaleSelect_vc.getVisibility() == View.VISIBLE)) {
                     randomcall_imgContinueEnable_vc.setVisibility(View.VISIBLE);
@@ -129,6 +131,9 @@ public class My_ProfileActivity extends AppCompatActivity {
                     randomcall_imgContinueEnable_vc.setVisibility(View.GONE);
                     randomcall_imgContinueDisable_vc.setVisibility(View.VISIBLE);
                 }
+            } else {
+                randomcall_imgContinueEnable_vc.setVisibility(View.GONE);
+                randomcall_imgContinueDisable_vc.setVisibility(View.VISIBLE);
             }
 
         });
@@ -155,11 +160,9 @@ public class My_ProfileActivity extends AppCompatActivity {
     final void call_nextActivity() {
         FlurryAgent.logEvent("FreeRegistar");
         Preference.setUserName(randomcall_ET_edtName_vc.getText().toString());
-        // Gender is read from the SELECTED_GENDER_VC preference, not from userGender or the
-        // GENDER_VC key written above.
-        Preference.setGender(My_AppPreference.getInstance().getStringPreference(My_Constants.SELECTED_GENDER_VC));
+        Preference.setGender(userGender);
         My_AppPreference.getInstance().setStringPreference(My_Constants.NAME_VC, randomcall_ET_edtName_vc.getText().toString());
-        Preference.setUserGender(My_AppPreference.getInstance().getStringPreference(My_Constants.SELECTED_GENDER_VC));
+        Preference.setUserGender(userGender);
         Intent intent = new Intent(this, My_NeedPermissionActivity.class);
         // SINGLE_TOP reuses the target if it is already on top.
         intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);

@@ -220,4 +220,12 @@ public class My_SelectCallActivity extends AppCompatActivity {
             }
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        if (startDialog != null && startDialog.isShowing()) {
+            startDialog.dismiss();
+        }
+        super.onDestroy();
+    }
 }

@@ -17,6 +17,7 @@ import java.util.Random;
 public class My_VIPCallActivity extends AppCompatActivity {
 
     private TextView randomcall_vipcall_txtOnline_vc;
+    private CountDownTimer timer;
 
     private static String TAG = "VIPCallActivity";
 
@@ -28,7 +29,7 @@ public class My_VIPCallActivity extends AppCompatActivity {
 
         // Ticks every 3 seconds for 2 minutes, about 40 updates. The last number then stays on
         // screen.
-        CountDownTimer timer = new CountDownTimer(120000, 3000) {
+        timer = new CountDownTimer(120000, 3000) {
             public void onFinish() {
 
             }
@@ -63,5 +64,11 @@ public class My_VIPCallActivity extends AppCompatActivity {
         setContentView(R.layout.lay_activity_v_i_p_call);
 
         Vip_act_initView();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        timer.cancel();
     }
 }

@@ -169,6 +169,8 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
 
                         @Override
                         public void onAdFailedToShowFullScreenContent(AdError adError) {
+                            appOpenAd = null;
+                            fetchAd();
                         }
 
                         @Override
