@@ -2,7 +2,6 @@ package com.cydarix.randomvideo.livechatcall.Activity;
 
 import android.app.DatePickerDialog;
 import android.content.Intent;
-import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
@@ -138,17 +137,10 @@ public class EditProfile_RvcS_Activity extends AppCompatActivity {
 
             Uri selectedImage = data.getData();
 
-            String[] filePathColumn = {MediaStore.Images.Media.DATA};
-            Cursor cursor = getContentResolver().query(selectedImage, filePathColumn, null, null, null);
+            String path = Utils_RvcS_.pickedFilePath(this, selectedImage);
             // No cursor, row or path column leaves the earlier pick as it is.
-            if (cursor == null) return;
-            try {
-                int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                if (!cursor.moveToFirst() || columnIndex < 0 || cursor.isNull(columnIndex)) return;
-                file_RvcS_Path = cursor.getString(columnIndex);
-            } finally {
-                cursor.close();
-            }
+            if (path == null) return;
+            file_RvcS_Path = path;
 
             Bitmap bitmap = BitmapFactory.decodeFile(file_RvcS_Path);
             str_RvcS_Select = "select";

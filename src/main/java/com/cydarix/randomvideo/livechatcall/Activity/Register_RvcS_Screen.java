@@ -3,7 +3,6 @@ package com.cydarix.randomvideo.livechatcall.Activity;
 import android.app.DatePickerDialog;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
-import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -68,18 +67,10 @@ public class Register_RvcS_Screen extends AppCompatActivity {
             Uri selectedImage = data.getData();
             // The DATA column gives a file system path. RegisterApi builds a File from that path,
             // so a content Uri would not work there.
-            String[] filePathColumn = {MediaStore.Images.Media.DATA};
-
-            Cursor cursor = getContentResolver().query(selectedImage, filePathColumn, null, null, null);
+            String path = Utils_RvcS_.pickedFilePath(this, selectedImage);
             // No cursor, row or path column leaves the earlier pick as it is.
-            if (cursor == null) return;
-            try {
-                int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                if (!cursor.moveToFirst() || columnIndex < 0 || cursor.isNull(columnIndex)) return;
-                file_RvcS_Path = cursor.getString(columnIndex);
-            } finally {
-                cursor.close();
-            }
+            if (path == null) return;
+            file_RvcS_Path = path;
 
             Bitmap bitmap = BitmapFactory.decodeFile(file_RvcS_Path);
             str_RvcS_Select = "select";

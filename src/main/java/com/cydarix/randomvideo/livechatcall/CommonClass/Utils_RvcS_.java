@@ -4,10 +4,13 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.database.Cursor;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.Window;
 import android.view.inputmethod.InputMethodManager;
@@ -164,6 +167,22 @@ public class Utils_RvcS_ {
      * Does nothing when no dialog was created or it is already hidden. Errors while dismissing are
      * swallowed.
      */
+    /**
+     * The DATA column's file system path of a picked picture, or null when the provider gives no
+     * cursor, row or path column.
+     */
+    public static String pickedFilePath(Activity act, Uri uri) {
+        String[] filePathColumn = {MediaStore.Images.Media.DATA};
+        Cursor cursor = act.getContentResolver().query(uri, filePathColumn, null, null, null);
+        if (cursor == null) return null;
+        try {
+            int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+            return cursor.moveToFirst() && columnIndex >= 0 ? cursor.getString(columnIndex) : null;
+        } finally {
+            cursor.close();
+        }
+    }
+
     public static void pdialog_dismiss() {
         try {
             if (di_RvcS_alog != null && di_RvcS_alog.isShowing())
