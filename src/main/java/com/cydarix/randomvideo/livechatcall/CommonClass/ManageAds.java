@@ -248,36 +248,36 @@ public class ManageAds {
             facebookInterstitialAd.loadAd();
             InterstitialAdListener listener = new InterstitialAdListener() {
                 @Override
-                public void onAdClicked(Ad arg0) {
-                    Log.e(TAG, "facebook onAdClicked: 1 " + arg0);
+                public void onAdClicked(Ad ad) {
+                    Log.e(TAG, "facebook onAdClicked: 1 " + ad);
                 }
 
                 @Override
-                public void onAdLoaded(Ad arg0) {
-                    Log.e(TAG, "facebook onAdLoaded: 1 " + arg0);
+                public void onAdLoaded(Ad ad) {
+                    Log.e(TAG, "facebook onAdLoaded: 1 " + ad);
                     isFacebookFail = false;
                 }
 
                 @Override
-                public void onError(Ad arg0, AdError arg1) {
-                    Log.e(TAG, "facebook onError: 1 " + arg0 + " " + arg1.getErrorMessage());
+                public void onError(Ad ad, AdError adError) {
+                    Log.e(TAG, "facebook onError: 1 " + ad + " " + adError.getErrorMessage());
                     isFacebookFull = false;
                     isFacebookFail = true;
                 }
 
                 @Override
-                public void onInterstitialDismissed(Ad arg0) {
-                    Log.e(TAG, "facebook onInterstitialDismissed: 1 " + arg0);
+                public void onInterstitialDismissed(Ad ad) {
+                    Log.e(TAG, "facebook onInterstitialDismissed: 1 " + ad);
                 }
 
                 @Override
-                public void onInterstitialDisplayed(Ad arg0) {
-                    Log.e(TAG, "facebook onInterstitialDisplayed: 1 " + arg0);
+                public void onInterstitialDisplayed(Ad ad) {
+                    Log.e(TAG, "facebook onInterstitialDisplayed: 1 " + ad);
                 }
 
                 @Override
-                public void onLoggingImpression(Ad arg0) {
-                    Log.e(TAG, "facebook onLoggingImpression: 1 " + arg0);
+                public void onLoggingImpression(Ad ad) {
+                    Log.e(TAG, "facebook onLoggingImpression: 1 " + ad);
                 }
             };
             facebookInterstitialAd.loadAd(facebookInterstitialAd.buildLoadAdConfig().withAdListener(listener).build());
@@ -285,37 +285,37 @@ public class ManageAds {
             facebookInterstitialAd.loadAd();
             InterstitialAdListener listener = new InterstitialAdListener() {
                 @Override
-                public void onAdClicked(Ad arg0) {
-                    Log.e(TAG, "facebook onAdClicked: 2 " + arg0);
+                public void onAdClicked(Ad ad) {
+                    Log.e(TAG, "facebook onAdClicked: 2 " + ad);
                 }
 
                 @Override
-                public void onAdLoaded(Ad arg0) {
-                    Log.e(TAG, "facebook onAdLoaded: 2 " + arg0);
+                public void onAdLoaded(Ad ad) {
+                    Log.e(TAG, "facebook onAdLoaded: 2 " + ad);
                     isFacebookFail = false;
 
                 }
 
                 @Override
-                public void onError(Ad arg0, AdError arg1) {
-                    Log.e(TAG, "facebook onError: 2 " + arg0 + " " + arg1.getErrorMessage());
+                public void onError(Ad ad, AdError adError) {
+                    Log.e(TAG, "facebook onError: 2 " + ad + " " + adError.getErrorMessage());
                     isFacebookFull = false;
                     isFacebookFail = true;
                 }
 
                 @Override
-                public void onInterstitialDismissed(Ad arg0) {
-                    Log.e(TAG, "facebook onInterstitialDismissed: 2 " + arg0);
+                public void onInterstitialDismissed(Ad ad) {
+                    Log.e(TAG, "facebook onInterstitialDismissed: 2 " + ad);
                 }
 
                 @Override
-                public void onInterstitialDisplayed(Ad arg0) {
-                    Log.e(TAG, "facebook onInterstitialDisplayed: 2 " + arg0);
+                public void onInterstitialDisplayed(Ad ad) {
+                    Log.e(TAG, "facebook onInterstitialDisplayed: 2 " + ad);
                 }
 
                 @Override
-                public void onLoggingImpression(Ad arg0) {
-                    Log.e(TAG, "facebook onLoggingImpression: 2 " + arg0);
+                public void onLoggingImpression(Ad ad) {
+                    Log.e(TAG, "facebook onLoggingImpression: 2 " + ad);
                 }
             };
             facebookInterstitialAd.loadAd(facebookInterstitialAd.buildLoadAdConfig().withAdListener(listener).build());
@@ -817,24 +817,24 @@ public class ManageAds {
         facebookBannerAd = new AdView(activity, FACEBOOK_BANNER, AdSize.BANNER_HEIGHT_50);
         AdListener bannerListener = new AdListener() {
             @Override
-            public void onAdClicked(Ad arg0) {
-                Log.e(TAG, "preloadFacebookBannerAd onAdClicked: " + arg0);
+            public void onAdClicked(Ad ad) {
+                Log.e(TAG, "preloadFacebookBannerAd onAdClicked: " + ad);
             }
 
             @Override
-            public void onAdLoaded(Ad arg0) {
-                Log.e(TAG, "preloadFacebookBannerAd onAdLoaded: " + isFacebookBannerLoaded + " " + arg0);
+            public void onAdLoaded(Ad ad) {
+                Log.e(TAG, "preloadFacebookBannerAd onAdLoaded: " + isFacebookBannerLoaded + " " + ad);
                 isFacebookBannerLoaded = true;
             }
 
             @Override
-            public void onError(Ad arg0, AdError arg1) {
-                Log.e(TAG, "preloadFacebookBannerAd onError: " + arg0 + " " + arg1.getErrorMessage() + " " + arg1.getErrorCode());
+            public void onError(Ad ad, AdError adError) {
+                Log.e(TAG, "preloadFacebookBannerAd onError: " + ad + " " + adError.getErrorMessage() + " " + adError.getErrorCode());
             }
 
             @Override
-            public void onLoggingImpression(Ad arg0) {
-                Log.e(TAG, "preloadFacebookBannerAd onLoggingImpression: " + arg0);
+            public void onLoggingImpression(Ad ad) {
+                Log.e(TAG, "preloadFacebookBannerAd onLoggingImpression: " + ad);
             }
         };
         facebookBannerAd.loadAd(facebookBannerAd.buildLoadAdConfig().withAdListener(bannerListener).build());
@@ -876,16 +876,16 @@ public class ManageAds {
         facebookNativeAd = new com.facebook.ads.NativeAd(activity, FACEBOOK_NATIVE);
         NativeAdListener nativeAdListener = new NativeAdListener() {
             @Override
-            public void onAdClicked(Ad arg0) {
-                Log.e(TAG, "preloadFacebookNativeAd onAdClicked: " + arg0);
+            public void onAdClicked(Ad ad) {
+                Log.e(TAG, "preloadFacebookNativeAd onAdClicked: " + ad);
             }
 
             @Override
-            public void onAdLoaded(Ad arg0) {
+            public void onAdLoaded(Ad ad) {
                 Log.e(TAG, "preloadFacebookNativeAd onAdLoaded:");
                 // Callbacks from an earlier request are ignored. facebookNativeAd is replaced on
                 // every preload, so only the current request may add to the list.
-                if (facebookNativeAd == null || facebookNativeAd != arg0) {
+                if (facebookNativeAd == null || facebookNativeAd != ad) {
                     return;
                 }
                 facebookNativeAds.add(facebookNativeAd);
@@ -893,13 +893,13 @@ public class ManageAds {
             }
 
             @Override
-            public void onError(Ad arg0, AdError arg1) {
-                Log.e(TAG, "preloadFacebookNativeAd onError: " + arg0 + " " + arg1.getErrorMessage() + " " + arg1.getErrorCode());
+            public void onError(Ad ad, AdError adError) {
+                Log.e(TAG, "preloadFacebookNativeAd onError: " + ad + " " + adError.getErrorMessage() + " " + adError.getErrorCode());
             }
 
             @Override
-            public void onLoggingImpression(Ad arg0) {
-                Log.e(TAG, "preloadFacebookNativeAd onLoggingImpression: " + arg0);
+            public void onLoggingImpression(Ad ad) {
+                Log.e(TAG, "preloadFacebookNativeAd onLoggingImpression: " + ad);
             }
 
             @Override
@@ -917,29 +917,29 @@ public class ManageAds {
         facebookNativeBannerAd = new NativeBannerAd(activity, FACEBOOK_NATIVE_BANNER);
         NativeAdListener nativeAdListener = new NativeAdListener() {
             @Override
-            public void onAdClicked(Ad arg0) {
-                Log.e(TAG, "preloadFacebookNativeBannerAd onAdClicked: " + arg0);
+            public void onAdClicked(Ad ad) {
+                Log.e(TAG, "preloadFacebookNativeBannerAd onAdClicked: " + ad);
             }
 
             @Override
-            public void onAdLoaded(Ad arg0) {
+            public void onAdLoaded(Ad ad) {
                 Log.e(TAG, "preloadFacebookNativeBannerAd onAdLoaded:");
                 // Media is downloaded only for the current request, and the flag is set only for
                 // it. A callback from a replaced instance leaves the state unchanged.
-                if (facebookNativeBannerAd != null && facebookNativeBannerAd == arg0) {
+                if (facebookNativeBannerAd != null && facebookNativeBannerAd == ad) {
                     facebookNativeBannerAd.downloadMedia();
                     isFacebookNativeBannerLoaded = true;
                 }
             }
 
             @Override
-            public void onError(Ad arg0, AdError arg1) {
-                Log.e(TAG, "preloadFacebookNativeBannerAd onError: " + arg0 + " " + arg1.getErrorMessage() + " " + arg1.getErrorCode());
+            public void onError(Ad ad, AdError adError) {
+                Log.e(TAG, "preloadFacebookNativeBannerAd onError: " + ad + " " + adError.getErrorMessage() + " " + adError.getErrorCode());
             }
 
             @Override
-            public void onLoggingImpression(Ad arg0) {
-                Log.e(TAG, "preloadFacebookNativeBannerAd onLoggingImpression: " + arg0);
+            public void onLoggingImpression(Ad ad) {
+                Log.e(TAG, "preloadFacebookNativeBannerAd onLoggingImpression: " + ad);
             }
 
             @Override
@@ -1207,13 +1207,13 @@ public class ManageAds {
             AdView adView = new AdView(activity, facebookBanner, AdSize.BANNER_HEIGHT_50);
             AdListener bannerListener = new AdListener() {
                 @Override
-                public void onAdClicked(Ad arg0) {
-                    Log.e(TAG, "showFacebookBanner onAdClicked: " + arg0);
+                public void onAdClicked(Ad ad) {
+                    Log.e(TAG, "showFacebookBanner onAdClicked: " + ad);
                 }
 
                 @Override
-                public void onAdLoaded(Ad arg0) {
-                    Log.e(TAG, "showFacebookBanner onAdLoaded: " + arg0);
+                public void onAdLoaded(Ad ad) {
+                    Log.e(TAG, "showFacebookBanner onAdLoaded: " + ad);
                     if (bannerContainer != null && extraFacebookBannerAd != null) {
                         if (parentView != null) {
                             parentView.removeAllViews();
@@ -1226,14 +1226,14 @@ public class ManageAds {
                 }
 
                 @Override
-                public void onError(Ad arg0, AdError arg1) {
+                public void onError(Ad ad, AdError adError) {
                     nextBannerAd(bannerContainer, relativeLayout);
-                    Log.e(TAG, "showFacebookBanner onError: " + arg0 + " " + arg1.getErrorMessage() + " " + arg1.getErrorCode());
+                    Log.e(TAG, "showFacebookBanner onError: " + ad + " " + adError.getErrorMessage() + " " + adError.getErrorCode());
                 }
 
                 @Override
-                public void onLoggingImpression(Ad arg0) {
-                    Log.e(TAG, "showFacebookBanner onLoggingImpression: " + arg0);
+                public void onLoggingImpression(Ad ad) {
+                    Log.e(TAG, "showFacebookBanner onLoggingImpression: " + ad);
                 }
             };
             adView.loadAd(adView.buildLoadAdConfig().withAdListener(bannerListener).build());
@@ -1872,13 +1872,13 @@ public class ManageAds {
             AdView adView = new AdView(activity, facebookBanner, AdSize.BANNER_HEIGHT_50);
             AdListener bannerListener = new AdListener() {
                 @Override
-                public void onAdClicked(Ad arg0) {
-                    Log.e(TAG, "showFacebookBanner onAdClicked: " + arg0);
+                public void onAdClicked(Ad ad) {
+                    Log.e(TAG, "showFacebookBanner onAdClicked: " + ad);
                 }
 
                 @Override
-                public void onAdLoaded(Ad arg0) {
-                    Log.e(TAG, "showFacebookBanner onAdLoaded: " + arg0);
+                public void onAdLoaded(Ad ad) {
+                    Log.e(TAG, "showFacebookBanner onAdLoaded: " + ad);
                     if (bannerContainer != null && extraFacebookBannerAd != null) {
                         if (parentView != null) {
                             parentView.removeAllViews();
@@ -1891,14 +1891,14 @@ public class ManageAds {
                 }
 
                 @Override
-                public void onError(Ad arg0, AdError arg1) {
+                public void onError(Ad ad, AdError adError) {
                     nextBannerAd(bannerContainer, relativeLayout);
-                    Log.e(TAG, "showFacebookBanner onError: " + arg0 + " " + arg1.getErrorMessage() + " " + arg1.getErrorCode());
+                    Log.e(TAG, "showFacebookBanner onError: " + ad + " " + adError.getErrorMessage() + " " + adError.getErrorCode());
                 }
 
                 @Override
-                public void onLoggingImpression(Ad arg0) {
-                    Log.e(TAG, "showFacebookBanner onLoggingImpression: " + arg0);
+                public void onLoggingImpression(Ad ad) {
+                    Log.e(TAG, "showFacebookBanner onLoggingImpression: " + ad);
                 }
             };
             adView.loadAd(adView.buildLoadAdConfig().withAdListener(bannerListener).build());
