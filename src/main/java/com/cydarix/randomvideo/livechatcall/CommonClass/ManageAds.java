@@ -344,9 +344,9 @@ public class ManageAds {
         Display display = activity.getWindowManager().getDefaultDisplay();
         DisplayMetrics dm = new DisplayMetrics();
         display.getMetrics(dm);
-        float widthPixels = (float) dm.widthPixels;
-        float density = (float) dm.density;
-        return AdSize.fromWidthAndHeight((int) (widthPixels / density), (int) ((float) dm.heightPixels / (float) density));
+        float widthPixels = dm.widthPixels;
+        float density = dm.density;
+        return AdSize.fromWidthAndHeight((int) (widthPixels / density), (int) (dm.heightPixels / density));
     }
 
     /**
