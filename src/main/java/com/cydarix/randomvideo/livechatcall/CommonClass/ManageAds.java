@@ -861,8 +861,7 @@ public class ManageAds {
                 isFacebookNativeLoaded = true;
                 for (int i = 0; i < nativeAdCount; i++) {
                     Log.e(TAG, "loadFacebookMultipleNativeonAdsLoaded: facebook native ad count " + i);
-                    com.facebook.ads.NativeAd tmp = fbNativeManager.nextNativeAd();
-                    facebookNativeAds.add(tmp);
+                    facebookNativeAds.add(fbNativeManager.nextNativeAd());
                 }
             }
         });
