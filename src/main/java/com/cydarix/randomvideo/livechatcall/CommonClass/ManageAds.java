@@ -2139,7 +2139,6 @@ public class ManageAds {
 
         googleInterstitialPreLoad(activity);
 
-        My_AppPreference.getInstance().getStringPreference(My_Constants.AD_TYPE).split(",");
         preloadGoogleBannerAd();
         preloadGoogleNativeAd();
         Collections.shuffle(googleNativeAds);
