@@ -449,11 +449,10 @@ public class ManageAds {
     }
 
     /**
-     * "connectivity" is the system service name for ConnectivityManager. With no active network,
-     * or one not connected, this returns false.
+     * With no active network, or one not connected, this returns false.
      */
     public static boolean hasActiveInternetConnection(Context context) {
-        ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService("connectivity");
+        ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
         return networkInfo != null && networkInfo.isConnected();
     }
