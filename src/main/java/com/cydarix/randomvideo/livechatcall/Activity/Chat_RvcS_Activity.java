@@ -100,10 +100,10 @@ public class Chat_RvcS_Activity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_chat);
-        recycler_RvcS_View = (RecyclerView) findViewById(R.id.rvChat);
-        edt_RvcS_Msg = (EditText) findViewById(R.id.edtMsg);
-        img_RvcS_Send = (ImageView) findViewById(R.id.imgSend);
-        img_RvcS_Back = (ImageView) findViewById(R.id.imgBack);
+        recycler_RvcS_View = findViewById(R.id.rvChat);
+        edt_RvcS_Msg = findViewById(R.id.edtMsg);
+        img_RvcS_Send = findViewById(R.id.imgSend);
+        img_RvcS_Back = findViewById(R.id.imgBack);
 
         recycler_RvcS_View.setLayoutManager(new LinearLayoutManager(Chat_RvcS_Activity.this));
         help_RvcS_Adapter = new HelpListRecycler_RvcS_ViewAdapter(Chat_RvcS_Activity.this, helpList_RvcS_Array);

@@ -55,13 +55,13 @@ public class EditProfile_RvcS_Activity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_xrvledit_profile);
 
-        et_nick_RvcS_name = (EditText) findViewById(R.id.et_nickname);
-        ll_birth_RvcS_day = (LinearLayout) findViewById(R.id.ll_birthday);
-        txtBith_RvcS_Date = (TextView) findViewById(R.id.txtBithDate);
-        txt_RvcS_Save = (TextView) findViewById(R.id.txtSave);
-        circle_RvcS_ImageView = (CircleImageView) findViewById(R.id.iv_icon1);
-        img_RvcS_Back = (ImageView) findViewById(R.id.imgBack);
-        txtPage_RvcS_Title = (TextView) findViewById(R.id.txtPageTitle);
+        et_nick_RvcS_name = findViewById(R.id.et_nickname);
+        ll_birth_RvcS_day = findViewById(R.id.ll_birthday);
+        txtBith_RvcS_Date = findViewById(R.id.txtBithDate);
+        txt_RvcS_Save = findViewById(R.id.txtSave);
+        circle_RvcS_ImageView = findViewById(R.id.iv_icon1);
+        img_RvcS_Back = findViewById(R.id.imgBack);
+        txtPage_RvcS_Title = findViewById(R.id.txtPageTitle);
 
         txtPage_RvcS_Title.setText("Profile");
 

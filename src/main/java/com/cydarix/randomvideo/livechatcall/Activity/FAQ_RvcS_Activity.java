@@ -21,9 +21,9 @@ public class FAQ_RvcS_Activity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity__xrvl_faq);
-        txtPage_RvcS_Title = (TextView) findViewById(R.id.txtPageTitle);
-        img_RvcS_Back = (ImageView) findViewById(R.id.imgBack);
-        web_RvcS_view=(WebView)findViewById(R.id.webview);
+        txtPage_RvcS_Title = findViewById(R.id.txtPageTitle);
+        img_RvcS_Back = findViewById(R.id.imgBack);
+        web_RvcS_view=findViewById(R.id.webview);
 
         web_RvcS_view.setWebViewClient(new MyBrowser());
 

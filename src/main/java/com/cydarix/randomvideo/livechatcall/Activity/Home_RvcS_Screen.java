@@ -211,31 +211,31 @@ public class Home_RvcS_Screen extends AppCompatActivity {
     }
 
     private void initUI() {
-        leftMenu = (FrameLayout) findViewById(R.id.left_menu);
-        rightMenu = (FrameLayout) findViewById(R.id.right_menu);
-        messageButton = (ImageButton) findViewById(R.id.but_message);
-        personalButton = (ImageButton) findViewById(R.id.but_personal);
-        homeButton = (ImageView) findViewById(R.id.but_home);
-        mainDrawerLayout = (DrawerLayout) findViewById(R.id.main_drawer_layout);
+        leftMenu = findViewById(R.id.left_menu);
+        rightMenu = findViewById(R.id.right_menu);
+        messageButton = findViewById(R.id.but_message);
+        personalButton = findViewById(R.id.but_personal);
+        homeButton = findViewById(R.id.but_home);
+        mainDrawerLayout = findViewById(R.id.main_drawer_layout);
         cardLeft = findViewById(R.id.card_left);
-        genderBothLayout = (LinearLayout) findViewById(R.id.text_left);
-        profileIcon = (CircleImageView) findViewById(R.id.iv_icon1);
-        goddessPriceLayout = (RelativeLayout) findViewById(R.id.goddess_price);
-        nameText = (TextView) findViewById(R.id.tv_name1);
-        faqLayout = (RelativeLayout) findViewById(R.id.faq);
-        shareLayout = (RelativeLayout) findViewById(R.id.share);
-        feedbackLayout = (RelativeLayout) findViewById(R.id.feedback);
-        logoutLayout = (RelativeLayout) findViewById(R.id.logout);
-        ageGenderText = (TextView) findViewById(R.id.tv_age_gender);
-        termsLayout = (RelativeLayout) findViewById(R.id.termsof);
-        privacyLayout = (RelativeLayout) findViewById(R.id.pp);
-        genderButton = (TextView) findViewById(R.id.but_gender);
-        cuteVideosLayout = (RelativeLayout) findViewById(R.id.rl_cute_videos);
-        customerServiceLayout = (RelativeLayout) findViewById(R.id.rl_customer_service);
-        txtClickVAnywhere = (TextView) findViewById(R.id.txtClickAnywhere);
-        cardName = (TextView) findViewById(R.id.card_name);
+        genderBothLayout = findViewById(R.id.text_left);
+        profileIcon = findViewById(R.id.iv_icon1);
+        goddessPriceLayout = findViewById(R.id.goddess_price);
+        nameText = findViewById(R.id.tv_name1);
+        faqLayout = findViewById(R.id.faq);
+        shareLayout = findViewById(R.id.share);
+        feedbackLayout = findViewById(R.id.feedback);
+        logoutLayout = findViewById(R.id.logout);
+        ageGenderText = findViewById(R.id.tv_age_gender);
+        termsLayout = findViewById(R.id.termsof);
+        privacyLayout = findViewById(R.id.pp);
+        genderButton = findViewById(R.id.but_gender);
+        cuteVideosLayout = findViewById(R.id.rl_cute_videos);
+        customerServiceLayout = findViewById(R.id.rl_customer_service);
+        txtClickVAnywhere = findViewById(R.id.txtClickAnywhere);
+        cardName = findViewById(R.id.card_name);
 
-        cameraView = (Came_RvcS_raView) findViewById(R.id.camera_view);
+        cameraView = findViewById(R.id.camera_view);
         cameraView.setUseOrientationListener(true);
 
         Animation startAnimation = AnimationUtils.loadAnimation(
@@ -604,17 +604,17 @@ public class Home_RvcS_Screen extends AppCompatActivity {
 
                 di_RvcS_alog.setCancelable(true);
                 di_RvcS_alog.show();
-                final LinearLayout allLayout = (LinearLayout) di_RvcS_alog.findViewById(R.id.btn_gender_all);
-                final LinearLayout femaleLayout = (LinearLayout) di_RvcS_alog.findViewById(R.id.btn_gender_female);
-                final LinearLayout maleLayout = (LinearLayout) di_RvcS_alog.findViewById(R.id.btn_gender_male);
-                final RelativeLayout addCoinLayout = (RelativeLayout) di_RvcS_alog.findViewById(R.id.ib_add_coin);
-                final ImageView gender_all_box = (ImageView) di_RvcS_alog.findViewById(R.id.gender_all_box);
-                final ImageView gender_female_box = (ImageView) di_RvcS_alog.findViewById(R.id.gender_female_box);
-                final ImageView gender_male_box = (ImageView) di_RvcS_alog.findViewById(R.id.gender_male_box);
-                final TextView femaleCoinText = (TextView) di_RvcS_alog.findViewById(R.id.txtFemaleCoin);
-                final TextView maleCoinText = (TextView) di_RvcS_alog.findViewById(R.id.txtMaleCoin);
-                tv_gold_sum = (TextView) di_RvcS_alog.findViewById(R.id.tv_gold_sum);
-                ImageView closeImage = (ImageView) di_RvcS_alog.findViewById(R.id.img_close);
+                final LinearLayout allLayout = di_RvcS_alog.findViewById(R.id.btn_gender_all);
+                final LinearLayout femaleLayout = di_RvcS_alog.findViewById(R.id.btn_gender_female);
+                final LinearLayout maleLayout = di_RvcS_alog.findViewById(R.id.btn_gender_male);
+                final RelativeLayout addCoinLayout = di_RvcS_alog.findViewById(R.id.ib_add_coin);
+                final ImageView gender_all_box = di_RvcS_alog.findViewById(R.id.gender_all_box);
+                final ImageView gender_female_box = di_RvcS_alog.findViewById(R.id.gender_female_box);
+                final ImageView gender_male_box = di_RvcS_alog.findViewById(R.id.gender_male_box);
+                final TextView femaleCoinText = di_RvcS_alog.findViewById(R.id.txtFemaleCoin);
+                final TextView maleCoinText = di_RvcS_alog.findViewById(R.id.txtMaleCoin);
+                tv_gold_sum = di_RvcS_alog.findViewById(R.id.tv_gold_sum);
+                ImageView closeImage = di_RvcS_alog.findViewById(R.id.img_close);
 
                 // Writes the same code back and keeps the server letter in sync with it, so both
                 // preferences agree before any choice is made.
@@ -807,7 +807,7 @@ public class Home_RvcS_Screen extends AppCompatActivity {
                         intro_dialog.dismiss();
                     }
                 });
-                final ImageView imgBack = (ImageView) intro_dialog.findViewById(R.id.imgBack);
+                final ImageView imgBack = intro_dialog.findViewById(R.id.imgBack);
                 UtlisAd_RvcS_sFull.FacebookNative(intro_dialog, Home_RvcS_Screen.this);
                 runnableIntro = new Runnable() {
                     @Override
@@ -1044,9 +1044,9 @@ public class Home_RvcS_Screen extends AppCompatActivity {
                 params.height = WindowManager.LayoutParams.MATCH_PARENT;
                 pur_RvcS_chase_dialog.getWindow().setAttributes(params);
                 pur_RvcS_chase_dialog.setCancelable(false);
-                final TextView text_dis = (TextView) pur_RvcS_chase_dialog.findViewById(R.id.text_dis);
-                final Button btncancel = (Button) pur_RvcS_chase_dialog.findViewById(R.id.btnCancel);
-                final Button btnbuy = (Button) pur_RvcS_chase_dialog.findViewById(R.id.btnBuy);
+                final TextView text_dis = pur_RvcS_chase_dialog.findViewById(R.id.text_dis);
+                final Button btncancel = pur_RvcS_chase_dialog.findViewById(R.id.btnCancel);
+                final Button btnbuy = pur_RvcS_chase_dialog.findViewById(R.id.btnBuy);
                 text_dis.setText("\"Insufficient balance. Please recharge.\"");
 
                 btnbuy.setOnClickListener(new View.OnClickListener() {
@@ -1107,9 +1107,9 @@ public class Home_RvcS_Screen extends AppCompatActivity {
                 purchase_dialog_RvcS__MF.getWindow().setAttributes(params);
                 purchase_dialog_RvcS__MF.setCancelable(false);
 
-                final TextView text_dis = (TextView) purchase_dialog_RvcS__MF.findViewById(R.id.text_dis);
-                final Button btncancel = (Button) purchase_dialog_RvcS__MF.findViewById(R.id.btnCancel);
-                final Button btnbuy = (Button) purchase_dialog_RvcS__MF.findViewById(R.id.btnBuy);
+                final TextView text_dis = purchase_dialog_RvcS__MF.findViewById(R.id.text_dis);
+                final Button btncancel = purchase_dialog_RvcS__MF.findViewById(R.id.btnCancel);
+                final Button btnbuy = purchase_dialog_RvcS__MF.findViewById(R.id.btnBuy);
                 text_dis.setText("\"Insufficient balance. Please recharge.\"");
 
                 btnbuy.setOnClickListener(new View.OnClickListener() {

@@ -56,9 +56,9 @@ public class InAppPurchase_RvcS_Activity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_in_app__xrvl_purchase);
 
-        ll_c_RvcS_lose = (LinearLayout) findViewById(R.id.ll_close);
-        ll_c_RvcS_ontinues = (LinearLayout) findViewById(R.id.ll_continues);
-        video_RvcS_player = (JzvdStd) findViewById(R.id.jz_video);
+        ll_c_RvcS_lose = findViewById(R.id.ll_close);
+        ll_c_RvcS_ontinues = findViewById(R.id.ll_continues);
+        video_RvcS_player = findViewById(R.id.jz_video);
         video_RvcS_player.setUp(Preference.getDemo_video(),"", 0);
 
         com.bumptech.glide.Glide.with(video_RvcS_player.getContext()).load(Preference.getDemo_video_thumb()).into(video_RvcS_player.posterImageView);
@@ -213,10 +213,10 @@ public class InAppPurchase_RvcS_Activity extends AppCompatActivity {
                 inAppPurch_RvcS_aseDialog.getWindow().setAttributes(lp);
                 inAppPurch_RvcS_aseDialog.setCancelable(false);
 
-                LinearLayout ll_exit = (LinearLayout) inAppPurch_RvcS_aseDialog.findViewById(R.id.ll_exit);
-                Button continueBtn = (Button) inAppPurch_RvcS_aseDialog.findViewById(R.id.continue1);
-                ImageView img_continue = (ImageView) inAppPurch_RvcS_aseDialog.findViewById(R.id.img_continue);
-                ImageView img_exit = (ImageView) inAppPurch_RvcS_aseDialog.findViewById(R.id.img_exit);
+                LinearLayout ll_exit = inAppPurch_RvcS_aseDialog.findViewById(R.id.ll_exit);
+                Button continueBtn = inAppPurch_RvcS_aseDialog.findViewById(R.id.continue1);
+                ImageView img_continue = inAppPurch_RvcS_aseDialog.findViewById(R.id.img_continue);
+                ImageView img_exit = inAppPurch_RvcS_aseDialog.findViewById(R.id.img_exit);
 
                 img_exit.setOnClickListener( new View.OnClickListener() {
                     @Override

@@ -107,9 +107,9 @@ public class Login_RvcS_Screen extends AppCompatActivity {
         }
 
         mCallback_RvcS_Manager = CallbackManager.Factory.create();
-        btn_RvcS_Facebook = (ImageView) findViewById(R.id.btnFacebook);
-        btn_RvcS_Google = (ImageView) findViewById(R.id.btnGoogle);
-        txt_RvcS_Term = (TextView) findViewById(R.id.txtTerm);
+        btn_RvcS_Facebook = findViewById(R.id.btnFacebook);
+        btn_RvcS_Google = findViewById(R.id.btnGoogle);
+        txt_RvcS_Term = findViewById(R.id.txtTerm);
 
 
         SpannableString ss = new SpannableString(Html.fromHtml(getResources().getString(R.string.term)));

@@ -209,9 +209,9 @@ public class Play_RvcS_VideoList extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_play_video__xrvl_list);
 
-        rv_pla_RvcS_yvideo = (RecyclerView) findViewById(R.id.rv_playvideo);
+        rv_pla_RvcS_yvideo = findViewById(R.id.rv_playvideo);
 
-        img_RvcS_Back = (ImageView) findViewById(R.id.imgBack);
+        img_RvcS_Back = findViewById(R.id.imgBack);
         // With no connection nothing is fetched. mList stays empty, so every guarded visibility
         // call is skipped.
         if (Utils_RvcS_.isInterNetAvailable(Play_RvcS_VideoList.this, true)){

@@ -91,18 +91,18 @@ public class Register_RvcS_Screen extends AppCompatActivity {
         strF_RvcS__Code = getIntent().getStringExtra("f_code");
         str_RvcS_Name = getIntent().getStringExtra("name");
 
-        et__RvcS_nickname = (EditText) findViewById(R.id.et_nickname);
-        layout__RvcS_birthday = (FrameLayout) findViewById(R.id.layout_birthday);
-        btn__RvcS_confirm = (TextView) findViewById(R.id.btn_confirm);
-        img_RvcS_Profile = (ImageView) findViewById(R.id.imgProfile);
-        tv__RvcS_birthday = (TextView) findViewById(R.id.tv_birthday);
-        tv_birthday_RvcS__fill_tip = (TextView) findViewById(R.id.tv_birthday_fill_tip);
-        view_RvcS__male = (LinearLayout) findViewById(R.id.view_male);
-        view__RvcS_female = (LinearLayout) findViewById(R.id.view_female);
-        txt_RvcS_PageTitle = (TextView) findViewById(R.id.txtPageTitle);
-        img_RvcS_Back = (ImageView) findViewById(R.id.imgBack);
-        but__RvcS_male = (ImageView) findViewById(R.id.but_male);
-        but__RvcS_female = (ImageView) findViewById(R.id.but_female);
+        et__RvcS_nickname = findViewById(R.id.et_nickname);
+        layout__RvcS_birthday = findViewById(R.id.layout_birthday);
+        btn__RvcS_confirm = findViewById(R.id.btn_confirm);
+        img_RvcS_Profile = findViewById(R.id.imgProfile);
+        tv__RvcS_birthday = findViewById(R.id.tv_birthday);
+        tv_birthday_RvcS__fill_tip = findViewById(R.id.tv_birthday_fill_tip);
+        view_RvcS__male = findViewById(R.id.view_male);
+        view__RvcS_female = findViewById(R.id.view_female);
+        txt_RvcS_PageTitle = findViewById(R.id.txtPageTitle);
+        img_RvcS_Back = findViewById(R.id.imgBack);
+        but__RvcS_male = findViewById(R.id.but_male);
+        but__RvcS_female = findViewById(R.id.but_female);
 
         et__RvcS_nickname.setText(str_RvcS_Name);
         txt_RvcS_PageTitle.setText("Sign Up");

@@ -22,8 +22,8 @@ public class WebviewActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_webview);
-        img_RvcS_Back = (ImageView) findViewById(R.id.imgBack);
-        web_RvcS_view = (WebView) findViewById(R.id.webview);
+        img_RvcS_Back = findViewById(R.id.imgBack);
+        web_RvcS_view = findViewById(R.id.webview);
 
         web_RvcS_view.setWebViewClient(new WebViewClient());
         web_RvcS_view.getSettings().setJavaScriptEnabled(true);
