@@ -328,8 +328,7 @@ public class Home_RvcS_Screen extends AppCompatActivity {
     };
 
     private void openCameraView() {
-        // 1 selects the front-facing camera
-        cameraView.openAsync(Came_RvcS_raView.findCameraId(1));
+        cameraView.openAsync(Came_RvcS_raView.findCameraId(Camera.CameraInfo.CAMERA_FACING_FRONT));
     }
 
     private void setSocketConnection() {

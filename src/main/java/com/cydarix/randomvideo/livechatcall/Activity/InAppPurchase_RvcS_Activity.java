@@ -59,7 +59,7 @@ public class InAppPurchase_RvcS_Activity extends AppCompatActivity {
         ll_c_RvcS_lose = findViewById(R.id.ll_close);
         ll_c_RvcS_ontinues = findViewById(R.id.ll_continues);
         video_RvcS_player = findViewById(R.id.jz_video);
-        video_RvcS_player.setUp(Preference.getDemo_video(),"", 0);
+        video_RvcS_player.setUp(Preference.getDemo_video(),"", Jzvd.SCREEN_NORMAL);
 
         com.bumptech.glide.Glide.with(video_RvcS_player.getContext()).load(Preference.getDemo_video_thumb()).into(video_RvcS_player.posterImageView);
         video_RvcS_player.startButton.performClick();

@@ -157,8 +157,7 @@ public class Play_RvcS_VideoList extends AppCompatActivity {
                                 // Kept so that onScrolled passes the latest state to the
                                 // calculator.
                                 mScroll_RvcS_State = newState;
-                                // 0 is the idle scroll state
-                                if (mScroll_RvcS_State == 0 && !mList.isEmpty()) {
+                                if (mScroll_RvcS_State == RecyclerView.SCROLL_STATE_IDLE && !mList.isEmpty()) {
                                     mVideoVisibility_RvcS_Calculator.onScrollStateIdle(mItems_RvcS_PositionGetter,
                                             mLayout_RvcS_Manager.findFirstVisibleItemPosition(), mLayout_RvcS_Manager.findLastVisibleItemPosition());
                                 }

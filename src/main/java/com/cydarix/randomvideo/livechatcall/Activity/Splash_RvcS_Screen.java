@@ -93,8 +93,8 @@ public class Splash_RvcS_Screen extends AppCompatActivity {
             for (Signature signature : info.signatures) {
                 MessageDigest md = MessageDigest.getInstance("SHA");
                 md.update(signature.toByteArray());
-                // Flag 0 is Base64.DEFAULT, which wraps lines and ends the string with a newline.
-                String hash_key = new String(Base64.encode(md.digest(), 0));
+                // Base64.DEFAULT wraps lines and ends the string with a newline.
+                String hash_key = new String(Base64.encode(md.digest(), Base64.DEFAULT));
                 Log.e(TAG, "printHashKey() Hash Key: " + hash_key);
             }
         } catch (NoSuchAlgorithmException e) {
