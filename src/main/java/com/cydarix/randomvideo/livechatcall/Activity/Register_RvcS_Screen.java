@@ -173,8 +173,8 @@ public class Register_RvcS_Screen extends AppCompatActivity {
                 // 0.3 alpha dims the option that is not chosen. Each handler sets both views, so
                 // only one looks selected. The server gets "female" or "male", while the
                 // preference stores "f" or "m".
-                view_RvcS__male.setAlpha((float) 0.3);
-                view__RvcS_female.setAlpha((float) 1);
+                view_RvcS__male.setAlpha(0.3f);
+                view__RvcS_female.setAlpha(1f);
                 but__RvcS_male.setImageResource(R.drawable.btn_signup_genser__irvn_grey);
                 but__RvcS_female.setImageResource(R.drawable.btn_signup_genser_irvn___irvn_allow);
                 Preference.setUserGender("f");
@@ -185,8 +185,8 @@ public class Register_RvcS_Screen extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 strGe_RvcS_nder = "male";
-                view_RvcS__male.setAlpha((float) 1);
-                view__RvcS_female.setAlpha((float) 0.3);
+                view_RvcS__male.setAlpha(1f);
+                view__RvcS_female.setAlpha(0.3f);
                 but__RvcS_male.setImageResource(R.drawable.btn_signup_genser_irvn___irvn_allow);
                 but__RvcS_female.setImageResource(R.drawable.btn_signup_genser__irvn_grey);
                 Preference.setUserGender("m");
