@@ -306,8 +306,8 @@ public class Home_RvcS_Screen extends AppCompatActivity {
                     String jsonObjectReceive = args[0].toString();
                     Log.e(TAG, "listener response : " + jsonObjectReceive);
                     try {
-                        JSONObject jsonObject1 = new JSONObject(jsonObjectReceive);
-                        roomName = jsonObject1.getString("room_name");
+                        JSONObject jsonObject = new JSONObject(jsonObjectReceive);
+                        roomName = jsonObject.getString("room_name");
                         if (roomName.equals(socketChannel)) {
                             // Clearing socketChannel means a repeated event for the same room
                             // cannot start a second call.

@@ -111,8 +111,8 @@ public class Register_RvcS_Screen extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 try {
-                    Intent i1 = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-                    startActivityForResult(i1, 1234);
+                    Intent pickIntent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+                    startActivityForResult(pickIntent, 1234);
                 } catch (ActivityNotFoundException ee) {
                     ee.printStackTrace();
                 }
@@ -226,8 +226,8 @@ public class Register_RvcS_Screen extends AppCompatActivity {
         // "p_image" with the file's own name.
         RequestBody photoBody = RequestBody.create(MediaType.parse("multipart/form-data"), sourreFile);
         MultipartBody.Part faceComprimed = MultipartBody.Part.createFormData("p_image", sourreFile.getName(), photoBody);
-        RequestBody emailBody = RequestBody.create(MediaType.parse("multipart/form-data"), strG__RvcS_Code);
-        RequestBody passBody = RequestBody.create(MediaType.parse("multipart/form-data"), strF_RvcS__Code);
+        RequestBody gCodeBody = RequestBody.create(MediaType.parse("multipart/form-data"), strG__RvcS_Code);
+        RequestBody fCodeBody = RequestBody.create(MediaType.parse("multipart/form-data"), strF_RvcS__Code);
         RequestBody nameBody = RequestBody.create(MediaType.parse("multipart/form-data"), str_RvcS_Name);
         RequestBody birthBody = RequestBody.create(MediaType.parse("multipart/form-data"), dateOf_RvcS_Birth);
         RequestBody genderBody = RequestBody.create(MediaType.parse("multipart/form-data"), strGe_RvcS_nder);
@@ -239,7 +239,7 @@ public class Register_RvcS_Screen extends AppCompatActivity {
         // stay up after a reply or a failure.
         Utils_RvcS_.pdialog(Register_RvcS_Screen.this);
         Api_RvcS_Utils.getAPIService(Preference.getURL())
-                .Register(Preference.getRegister(), emailBody, passBody, faceComprimed, nameBody, birthBody, genderBody, addressBody, packageBody, skuBody)
+                .Register(Preference.getRegister(), gCodeBody, fCodeBody, faceComprimed, nameBody, birthBody, genderBody, addressBody, packageBody, skuBody)
                 .enqueue(new Callback<Regi_RvcS_ster>() {
                     @Override
                     public void onResponse(@org.jetbrains.annotations.NotNull Call<Regi_RvcS_ster> call, @org.jetbrains.annotations.NotNull Response<Regi_RvcS_ster> response) {
