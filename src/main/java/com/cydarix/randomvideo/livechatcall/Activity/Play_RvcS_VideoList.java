@@ -157,8 +157,7 @@ public class Play_RvcS_VideoList extends AppCompatActivity {
                                 // Kept so that onScrolled passes the latest state to the
                                 // calculator.
                                 mScroll_RvcS_State = newState;
-                                // 0 is the idle scroll state
-                                if (mScroll_RvcS_State == 0 && !mList.isEmpty()) {
+                                if (mScroll_RvcS_State == RecyclerView.SCROLL_STATE_IDLE && !mList.isEmpty()) {
                                     mVideoVisibility_RvcS_Calculator.onScrollStateIdle(mItems_RvcS_PositionGetter,
                                             mLayout_RvcS_Manager.findFirstVisibleItemPosition(), mLayout_RvcS_Manager.findLastVisibleItemPosition());
                                 }
@@ -209,9 +208,9 @@ public class Play_RvcS_VideoList extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_play_video__xrvl_list);
 
-        rv_pla_RvcS_yvideo = (RecyclerView) findViewById(R.id.rv_playvideo);
+        rv_pla_RvcS_yvideo = findViewById(R.id.rv_playvideo);
 
-        img_RvcS_Back = (ImageView) findViewById(R.id.imgBack);
+        img_RvcS_Back = findViewById(R.id.imgBack);
         // With no connection nothing is fetched. mList stays empty, so every guarded visibility
         // call is skipped.
         if (Utils_RvcS_.isInterNetAvailable(Play_RvcS_VideoList.this, true)){

@@ -91,18 +91,18 @@ public class Register_RvcS_Screen extends AppCompatActivity {
         strF_RvcS__Code = getIntent().getStringExtra("f_code");
         str_RvcS_Name = getIntent().getStringExtra("name");
 
-        et__RvcS_nickname = (EditText) findViewById(R.id.et_nickname);
-        layout__RvcS_birthday = (FrameLayout) findViewById(R.id.layout_birthday);
-        btn__RvcS_confirm = (TextView) findViewById(R.id.btn_confirm);
-        img_RvcS_Profile = (ImageView) findViewById(R.id.imgProfile);
-        tv__RvcS_birthday = (TextView) findViewById(R.id.tv_birthday);
-        tv_birthday_RvcS__fill_tip = (TextView) findViewById(R.id.tv_birthday_fill_tip);
-        view_RvcS__male = (LinearLayout) findViewById(R.id.view_male);
-        view__RvcS_female = (LinearLayout) findViewById(R.id.view_female);
-        txt_RvcS_PageTitle = (TextView) findViewById(R.id.txtPageTitle);
-        img_RvcS_Back = (ImageView) findViewById(R.id.imgBack);
-        but__RvcS_male = (ImageView) findViewById(R.id.but_male);
-        but__RvcS_female = (ImageView) findViewById(R.id.but_female);
+        et__RvcS_nickname = findViewById(R.id.et_nickname);
+        layout__RvcS_birthday = findViewById(R.id.layout_birthday);
+        btn__RvcS_confirm = findViewById(R.id.btn_confirm);
+        img_RvcS_Profile = findViewById(R.id.imgProfile);
+        tv__RvcS_birthday = findViewById(R.id.tv_birthday);
+        tv_birthday_RvcS__fill_tip = findViewById(R.id.tv_birthday_fill_tip);
+        view_RvcS__male = findViewById(R.id.view_male);
+        view__RvcS_female = findViewById(R.id.view_female);
+        txt_RvcS_PageTitle = findViewById(R.id.txtPageTitle);
+        img_RvcS_Back = findViewById(R.id.imgBack);
+        but__RvcS_male = findViewById(R.id.but_male);
+        but__RvcS_female = findViewById(R.id.but_female);
 
         et__RvcS_nickname.setText(str_RvcS_Name);
         txt_RvcS_PageTitle.setText("Sign Up");
@@ -111,8 +111,8 @@ public class Register_RvcS_Screen extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 try {
-                    Intent i1 = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-                    startActivityForResult(i1, 1234);
+                    Intent pickIntent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+                    startActivityForResult(pickIntent, 1234);
                 } catch (ActivityNotFoundException ee) {
                     ee.printStackTrace();
                 }
@@ -173,8 +173,8 @@ public class Register_RvcS_Screen extends AppCompatActivity {
                 // 0.3 alpha dims the option that is not chosen. Each handler sets both views, so
                 // only one looks selected. The server gets "female" or "male", while the
                 // preference stores "f" or "m".
-                view_RvcS__male.setAlpha((float) 0.3);
-                view__RvcS_female.setAlpha((float) 1);
+                view_RvcS__male.setAlpha(0.3f);
+                view__RvcS_female.setAlpha(1f);
                 but__RvcS_male.setImageResource(R.drawable.btn_signup_genser__irvn_grey);
                 but__RvcS_female.setImageResource(R.drawable.btn_signup_genser_irvn___irvn_allow);
                 Preference.setUserGender("f");
@@ -185,8 +185,8 @@ public class Register_RvcS_Screen extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 strGe_RvcS_nder = "male";
-                view_RvcS__male.setAlpha((float) 1);
-                view__RvcS_female.setAlpha((float) 0.3);
+                view_RvcS__male.setAlpha(1f);
+                view__RvcS_female.setAlpha(0.3f);
                 but__RvcS_male.setImageResource(R.drawable.btn_signup_genser_irvn___irvn_allow);
                 but__RvcS_female.setImageResource(R.drawable.btn_signup_genser__irvn_grey);
                 Preference.setUserGender("m");
@@ -226,8 +226,8 @@ public class Register_RvcS_Screen extends AppCompatActivity {
         // "p_image" with the file's own name.
         RequestBody photoBody = RequestBody.create(MediaType.parse("multipart/form-data"), sourreFile);
         MultipartBody.Part faceComprimed = MultipartBody.Part.createFormData("p_image", sourreFile.getName(), photoBody);
-        RequestBody emailBody = RequestBody.create(MediaType.parse("multipart/form-data"), strG__RvcS_Code);
-        RequestBody passBody = RequestBody.create(MediaType.parse("multipart/form-data"), strF_RvcS__Code);
+        RequestBody gCodeBody = RequestBody.create(MediaType.parse("multipart/form-data"), strG__RvcS_Code);
+        RequestBody fCodeBody = RequestBody.create(MediaType.parse("multipart/form-data"), strF_RvcS__Code);
         RequestBody nameBody = RequestBody.create(MediaType.parse("multipart/form-data"), str_RvcS_Name);
         RequestBody birthBody = RequestBody.create(MediaType.parse("multipart/form-data"), dateOf_RvcS_Birth);
         RequestBody genderBody = RequestBody.create(MediaType.parse("multipart/form-data"), strGe_RvcS_nder);
@@ -239,7 +239,7 @@ public class Register_RvcS_Screen extends AppCompatActivity {
         // stay up after a reply or a failure.
         Utils_RvcS_.pdialog(Register_RvcS_Screen.this);
         Api_RvcS_Utils.getAPIService(Preference.getURL())
-                .Register(Preference.getRegister(), emailBody, passBody, faceComprimed, nameBody, birthBody, genderBody, addressBody, packageBody, skuBody)
+                .Register(Preference.getRegister(), gCodeBody, fCodeBody, faceComprimed, nameBody, birthBody, genderBody, addressBody, packageBody, skuBody)
                 .enqueue(new Callback<Regi_RvcS_ster>() {
                     @Override
                     public void onResponse(@org.jetbrains.annotations.NotNull Call<Regi_RvcS_ster> call, @org.jetbrains.annotations.NotNull Response<Regi_RvcS_ster> response) {
