@@ -39,8 +39,8 @@ public class My_CameraPermissionActivity extends AppCompatActivity {
                     (RelativeLayout)findViewById(R.id.rl_main_view));
         }
 
-        camera_permission_imgContinueEnable_vc = (ImageView) findViewById(R.id.id_img_continue_enable);
-        camera_permission_imgTick_vc = (ImageView) findViewById(R.id.id_img_tick);
+        camera_permission_imgContinueEnable_vc = findViewById(R.id.id_img_continue_enable);
+        camera_permission_imgTick_vc = findViewById(R.id.id_img_tick);
         findViewById(R.id.id_img_camera).setOnClickListener(view -> {
             // Below API 23 permissions are granted at install, so the screen shows continue
             // directly without asking.

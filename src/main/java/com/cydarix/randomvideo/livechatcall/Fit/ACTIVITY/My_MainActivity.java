@@ -37,9 +37,9 @@ public class My_MainActivity extends AppCompatActivity {
     private LinearLayout mainact_rl_banner_vc;
 
     private void act_initView() {
-        mainact_banner_vc = (LinearLayout) findViewById(R.id.id_bbanner);
-        mainact_rl_banner_vc = (LinearLayout) findViewById(R.id.id_banner);
-        nativeads_native_banner_ad_container_vc = (NativeAdLayout) findViewById(R.id.id_native_banner_ad_container);
+        mainact_banner_vc = findViewById(R.id.id_bbanner);
+        mainact_rl_banner_vc = findViewById(R.id.id_banner);
+        nativeads_native_banner_ad_container_vc = findViewById(R.id.id_native_banner_ad_container);
 
         if (My_AppPreference.getInstance().isBooleanPreference(My_Constants.ADS_VC)) {
             ManageAds.getInstance(this).showInNative((ViewGroup) findViewById(R.id.id_ad_place_holder),

@@ -30,9 +30,9 @@ public class My_NeedPermissionActivity extends AppCompatActivity {
     }
 
     private void act_iniView() {
-        randomcall_needper_banner_vc = (LinearLayout) findViewById(R.id.id_bbanner);
-        randomcall_needper_rl_banner_vc = (LinearLayout) findViewById(R.id.id_banner);
-        native_banner_ad_container_vc = (NativeAdLayout) findViewById(R.id.id_native_banner_ad_container);
+        randomcall_needper_banner_vc = findViewById(R.id.id_bbanner);
+        randomcall_needper_rl_banner_vc = findViewById(R.id.id_banner);
+        native_banner_ad_container_vc = findViewById(R.id.id_native_banner_ad_container);
 
 
         // The continue button is always enabled here. The permission checks happen on the screens

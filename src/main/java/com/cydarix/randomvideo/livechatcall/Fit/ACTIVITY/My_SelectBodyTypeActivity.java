@@ -29,9 +29,9 @@ public class My_SelectBodyTypeActivity extends AppCompatActivity {
             randomcall_iv_selcbody_imgContinueDisable_vc, randomcall_iv_selcbody_imgContinueEnable_vc;
 
     private void body_act_initView() {
-        randomcall_ll_banner_vc = (LinearLayout) findViewById(R.id.id_bbanner);
-        randomcall_ll_rl_banner_vc = (LinearLayout) findViewById(R.id.id_banner);
-        randomcall_native_banner_ad_container_vc = (NativeAdLayout) findViewById(R.id.id_native_banner_ad_container);
+        randomcall_ll_banner_vc = findViewById(R.id.id_bbanner);
+        randomcall_ll_rl_banner_vc = findViewById(R.id.id_banner);
+        randomcall_native_banner_ad_container_vc = findViewById(R.id.id_native_banner_ad_container);
 
         // The ADS_VC flag is read once, here, so changing it later has no effect on the banner
         // until the activity is created again.
@@ -39,18 +39,18 @@ public class My_SelectBodyTypeActivity extends AppCompatActivity {
             bodytype_loadFacebookBannerAd();
         }
 
-        randomcall_iv_selcbody_imgBody1_vc = (ImageView) findViewById(R.id.id_img_body_1);
-        randomcall_iv_selcbody_imgBody2_vc = (ImageView) findViewById(R.id.id_img_body_2);
-        randomcall_iv_selcbody_imgBody3_vc = (ImageView) findViewById(R.id.id_img_body_3);
-        randomcall_iv_selcbody_imgBody4_vc = (ImageView) findViewById(R.id.id_img_body_4);
+        randomcall_iv_selcbody_imgBody1_vc = findViewById(R.id.id_img_body_1);
+        randomcall_iv_selcbody_imgBody2_vc = findViewById(R.id.id_img_body_2);
+        randomcall_iv_selcbody_imgBody3_vc = findViewById(R.id.id_img_body_3);
+        randomcall_iv_selcbody_imgBody4_vc = findViewById(R.id.id_img_body_4);
 
-        randomcall_iv_selcbody_imgBody11_vc = (ImageView) findViewById(R.id.id_img_body_1_1);
-        randomcall_iv_selcbody_imgBody21_vc = (ImageView) findViewById(R.id.id_img_body_2_1);
-        randomcall_iv_selcbody_imgBody31_vc = (ImageView) findViewById(R.id.id_img_body_3_1);
-        randomcall_iv_selcbody_imgBody41_vc = (ImageView) findViewById(R.id.id_img_body_4_1);
+        randomcall_iv_selcbody_imgBody11_vc = findViewById(R.id.id_img_body_1_1);
+        randomcall_iv_selcbody_imgBody21_vc = findViewById(R.id.id_img_body_2_1);
+        randomcall_iv_selcbody_imgBody31_vc = findViewById(R.id.id_img_body_3_1);
+        randomcall_iv_selcbody_imgBody41_vc = findViewById(R.id.id_img_body_4_1);
 
-        randomcall_iv_selcbody_imgContinueDisable_vc = (ImageView) findViewById(R.id.id_img_continue_disable);
-        randomcall_iv_selcbody_imgContinueEnable_vc = (ImageView) findViewById(R.id.id_img_continue_enable);
+        randomcall_iv_selcbody_imgContinueDisable_vc = findViewById(R.id.id_img_continue_disable);
+        randomcall_iv_selcbody_imgContinueEnable_vc = findViewById(R.id.id_img_continue_enable);
 
         // Each body image shows its own "_1" marker and hides the other three, so at most one
         // marker is visible at a time. Every choice also shows the enabled continue image. The

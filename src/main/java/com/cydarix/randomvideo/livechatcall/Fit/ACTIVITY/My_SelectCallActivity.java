@@ -69,9 +69,9 @@ public class My_SelectCallActivity extends AppCompatActivity {
     }
 
     private void call_act_initView() {
-        randomcall_ll_seleccall_banner_vc = (LinearLayout) findViewById(R.id.id_bbanner);
-        randomcall_ll_selccall_rl_banner_vc = (LinearLayout) findViewById(R.id.id_banner);
-        native_banner_ad_container_vc = (NativeAdLayout) findViewById(R.id.id_native_banner_ad_container);
+        randomcall_ll_seleccall_banner_vc = findViewById(R.id.id_bbanner);
+        randomcall_ll_selccall_rl_banner_vc = findViewById(R.id.id_banner);
+        native_banner_ad_container_vc = findViewById(R.id.id_native_banner_ad_container);
 
         if (My_AppPreference.getInstance().isBooleanPreference(My_Constants.ADS_VC)) {
             // This screen shows a native ad in the placeholder instead of a banner.
@@ -164,8 +164,8 @@ public class My_SelectCallActivity extends AppCompatActivity {
                 startDialog.setContentView(R.layout.dialog_start);
                 startDialog.show();
 
-                ImageView startView = (ImageView) startDialog.findViewById(R.id.txt_start);
-                ImageView closeView = (ImageView) startDialog.findViewById(R.id.ic_close);
+                ImageView startView = startDialog.findViewById(R.id.txt_start);
+                ImageView closeView = startDialog.findViewById(R.id.ic_close);
 
                 startView.setOnClickListener(new View.OnClickListener() {
                     @Override
