@@ -37,7 +37,7 @@ public class My_PhoneStatePermissionActivity extends AppCompatActivity {
         findViewById(R.id.id_img_audio).setOnClickListener(view -> {
             // Below API 23, permissions are granted at install, so the button is revealed without
             // a prompt.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 checkPermission(Manifest.permission.READ_PHONE_STATE, MY_PERMISSION_AUDIO_VC);
             } else {
                 randomcall_phoneper_imgContinueEnable_vc.setVisibility(View.VISIBLE);
@@ -46,7 +46,7 @@ public class My_PhoneStatePermissionActivity extends AppCompatActivity {
         });
         // Sets the starting state so a user who granted the permission on an earlier visit can
         // continue straight away.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             int permissionCheck = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE);
             // Any result other than PERMISSION_DENIED counts as held.
             if (permissionCheck != PackageManager.PERMISSION_DENIED) {
@@ -75,7 +75,7 @@ public class My_PhoneStatePermissionActivity extends AppCompatActivity {
             }
         });
         findViewById(R.id.id_img_continue_disable).setOnClickListener(view -> {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 checkPermission(Manifest.permission.READ_PHONE_STATE, MY_PERMISSION_AUDIO_VC);
             } else {
                 randomcall_phoneper_imgContinueEnable_vc.setVisibility(View.VISIBLE);
