@@ -25,7 +25,7 @@ import androidx.core.content.ContextCompat;
  */
 public class My_PhoneStatePermissionActivity extends AppCompatActivity {
     private ImageView randomcall_phoneper_imgContinueEnable_vc, randomcall_phoneper_imgTick_vc;
-    private static final int MY_PERMISSION_AUDIO_VC = 40;
+    private static final int MY_PERMISSION_PHONE_STATE_VC = 40;
     private static String TAG = "CameraPermissionActivity";
 
     private void initView() {
@@ -38,7 +38,7 @@ public class My_PhoneStatePermissionActivity extends AppCompatActivity {
             // Below API 23, permissions are granted at install, so the button is revealed without
             // a prompt.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                checkPermission(Manifest.permission.READ_PHONE_STATE, MY_PERMISSION_AUDIO_VC);
+                checkPermission(Manifest.permission.READ_PHONE_STATE, MY_PERMISSION_PHONE_STATE_VC);
             } else {
                 randomcall_phoneper_imgContinueEnable_vc.setVisibility(View.VISIBLE);
                 randomcall_phoneper_imgTick_vc.setVisibility(View.VISIBLE);
@@ -76,7 +76,7 @@ public class My_PhoneStatePermissionActivity extends AppCompatActivity {
         });
         findViewById(R.id.id_img_continue_disable).setOnClickListener(view -> {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                checkPermission(Manifest.permission.READ_PHONE_STATE, MY_PERMISSION_AUDIO_VC);
+                checkPermission(Manifest.permission.READ_PHONE_STATE, MY_PERMISSION_PHONE_STATE_VC);
             } else {
                 randomcall_phoneper_imgContinueEnable_vc.setVisibility(View.VISIBLE);
                 randomcall_phoneper_imgTick_vc.setVisibility(View.VISIBLE);
@@ -109,7 +109,7 @@ public class My_PhoneStatePermissionActivity extends AppCompatActivity {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
-            case MY_PERMISSION_AUDIO_VC: {
+            case MY_PERMISSION_PHONE_STATE_VC: {
                 // An empty grantResults array, as on a cancelled request, is handled like a denial
                 // and hides the button again.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {

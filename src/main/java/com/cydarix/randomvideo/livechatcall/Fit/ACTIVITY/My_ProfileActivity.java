@@ -121,7 +121,7 @@ public class My_ProfileActivity extends AppCompatActivity {
 
             }
         });
-        randomcall_CB_checkBox_vc.setOnCheckedChangeListener((compoundButton, b) -> {
+        randomcall_CB_checkBox_vc.setOnCheckedChangeListener((compoundButton, isChecked) -> {
             // Checking the box re-evaluates the buttons. Unchecking disables Continue.
             if (randomcall_CB_checkBox_vc.isChecked()) {
                 if (randomcall_ET_edtName_vc.getText().toString().length() != 0 && (randomcall_imgMaleSelect_vc.getVisibility() == View.VISIBLE || randomcall_imgFemaleSelect_vc.getVisibility() == View.VISIBLE)) {

@@ -133,12 +133,12 @@ public class My_SelectCallActivity extends AppCompatActivity {
     /**
      * Any value other than 0 or 1 does nothing.
      */
-    private void callact_nextActivity(int i) {
-        if (i == 0) {
+    private void callact_nextActivity(int route) {
+        if (route == 0) {
             Intent intent = new Intent(this, My_ConnectingActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
             startActivity(intent);
-        } else if (i == 1) {
+        } else if (route == 1) {
             Intent intent = new Intent(this, My_VIPCallActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
             startActivity(intent);
@@ -150,7 +150,7 @@ public class My_SelectCallActivity extends AppCompatActivity {
      * shown while the activity is finishing. Exceptions are only logged, so the tap then has no
      * visible effect.
      */
-    private void showOneTimePopup(int i) {
+    private void showOneTimePopup(int route) {
         try {
             if (!isFinishing()) {
                 if (startDialog != null && startDialog.isShowing()) {
@@ -177,7 +177,7 @@ public class My_SelectCallActivity extends AppCompatActivity {
                         ManageAds.getInstance(My_SelectCallActivity.this).displayInterstitialAd(new ManageAds.InterstitialDismissCallback() {
                             @Override
                             public void callbackCall() {
-                                callact_nextActivity(i);
+                                callact_nextActivity(route);
                             }
                         });
                         // The dialog closes right away and does not wait for the ad callback.
