@@ -69,9 +69,9 @@ public class My_SelectCallActivity extends AppCompatActivity {
     }
 
     private void call_act_initView() {
-        randomcall_ll_seleccall_banner_vc = (LinearLayout) findViewById(R.id.id_bbanner);
-        randomcall_ll_selccall_rl_banner_vc = (LinearLayout) findViewById(R.id.id_banner);
-        native_banner_ad_container_vc = (NativeAdLayout) findViewById(R.id.id_native_banner_ad_container);
+        randomcall_ll_seleccall_banner_vc = findViewById(R.id.id_bbanner);
+        randomcall_ll_selccall_rl_banner_vc = findViewById(R.id.id_banner);
+        native_banner_ad_container_vc = findViewById(R.id.id_native_banner_ad_container);
 
         if (My_AppPreference.getInstance().isBooleanPreference(My_Constants.ADS_VC)) {
             // This screen shows a native ad in the placeholder instead of a banner.
@@ -133,12 +133,12 @@ public class My_SelectCallActivity extends AppCompatActivity {
     /**
      * Any value other than 0 or 1 does nothing.
      */
-    private void callact_nextActivity(int i) {
-        if (i == 0) {
+    private void callact_nextActivity(int route) {
+        if (route == 0) {
             Intent intent = new Intent(this, My_ConnectingActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
             startActivity(intent);
-        } else if (i == 1) {
+        } else if (route == 1) {
             Intent intent = new Intent(this, My_VIPCallActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
             startActivity(intent);
@@ -150,7 +150,7 @@ public class My_SelectCallActivity extends AppCompatActivity {
      * shown while the activity is finishing. Exceptions are only logged, so the tap then has no
      * visible effect.
      */
-    private void showOneTimePopup(int i) {
+    private void showOneTimePopup(int route) {
         try {
             if (!isFinishing()) {
                 if (startDialog != null && startDialog.isShowing()) {
@@ -164,8 +164,8 @@ public class My_SelectCallActivity extends AppCompatActivity {
                 startDialog.setContentView(R.layout.dialog_start);
                 startDialog.show();
 
-                ImageView startView = (ImageView) startDialog.findViewById(R.id.txt_start);
-                ImageView closeView = (ImageView) startDialog.findViewById(R.id.ic_close);
+                ImageView startView = startDialog.findViewById(R.id.txt_start);
+                ImageView closeView = startDialog.findViewById(R.id.ic_close);
 
                 startView.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -177,7 +177,7 @@ public class My_SelectCallActivity extends AppCompatActivity {
                         ManageAds.getInstance(My_SelectCallActivity.this).displayInterstitialAd(new ManageAds.InterstitialDismissCallback() {
                             @Override
                             public void callbackCall() {
-                                callact_nextActivity(i);
+                                callact_nextActivity(route);
                             }
                         });
                         // The dialog closes right away and does not wait for the ad callback.
