@@ -87,11 +87,11 @@ public class HelpListRecycler_RvcS_ViewAdapter extends RecyclerView.Adapter<Help
         public ImageView user_RvcS_1, user2;
         public ViewHolder(View itemView) {
             super(itemView);
-           tv_RvcS_Replay = (TextView) itemView.findViewById(R.id.tvReplay);
-            tvUser_RvcS_Msg = (TextView) itemView.findViewById(R.id.tvUserMsg);
+           tv_RvcS_Replay = itemView.findViewById(R.id.tvReplay);
+            tvUser_RvcS_Msg = itemView.findViewById(R.id.tvUserMsg);
 
-            user_RvcS_1 = (ImageView) itemView.findViewById(R.id.user1);
-            user2 = (ImageView) itemView.findViewById(R.id.user2);
+            user_RvcS_1 = itemView.findViewById(R.id.user1);
+            user2 = itemView.findViewById(R.id.user2);
 
 
         }

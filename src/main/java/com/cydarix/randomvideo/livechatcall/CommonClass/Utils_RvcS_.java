@@ -149,7 +149,7 @@ public class Utils_RvcS_ {
                 // The back key cannot close it, so every pdialog call needs a matching
                 // pdialog_dismiss.
                 di_RvcS_alog.setCancelable(false);
-                TextView txMsg = (TextView) di_RvcS_alog.findViewById(R.id.txtMsg);
+                TextView txMsg = di_RvcS_alog.findViewById(R.id.txtMsg);
                 txMsg.setText("Loading");
                 di_RvcS_alog.show();
             }

@@ -35,18 +35,18 @@ public class VideoView_RvcS_Holder extends RecyclerView.ViewHolder {
 
         // A view of another class under one of these ids throws ClassCastException here; an id
         // absent from the layout leaves its field null.
-        player_RvcS_ = (VideoPlayerView) view.findViewById(R.id.player);
-        cover_RvcS_ = (ImageView) view.findViewById(R.id.cover);
-        image_play_RvcS_ = (ImageView) view.findViewById(R.id.image_play);
-        media_container_RvcS_ = (RelativeLayout) view.findViewById(R.id.media_container);
-        tv_next_RvcS_ = (TextView) view.findViewById(R.id.tv_next);
-        txtUser_RvcS_Name = (TextView) view.findViewById(R.id.txtUserName);
-        profile_image_RvcS_ = (ImageView) view.findViewById(R.id.profile_image);
-        tv_location_RvcS_ = (TextView) view.findViewById(R.id.tv_location);
-        tv_like_RvcS_ = (TextView) view.findViewById(R.id.tv_like);
-        tv_call_price_RvcS_ = (TextView) view.findViewById(R.id.tv_call_price);
-        call_goddess_RvcS_ = (LinearLayout) view.findViewById(R.id.call_goddess);
-        tv_goddess_state_RvcS_ = (TextView) view.findViewById(R.id.tv_goddess_state);
+        player_RvcS_ = view.findViewById(R.id.player);
+        cover_RvcS_ = view.findViewById(R.id.cover);
+        image_play_RvcS_ = view.findViewById(R.id.image_play);
+        media_container_RvcS_ = view.findViewById(R.id.media_container);
+        tv_next_RvcS_ = view.findViewById(R.id.tv_next);
+        txtUser_RvcS_Name = view.findViewById(R.id.txtUserName);
+        profile_image_RvcS_ = view.findViewById(R.id.profile_image);
+        tv_location_RvcS_ = view.findViewById(R.id.tv_location);
+        tv_like_RvcS_ = view.findViewById(R.id.tv_like);
+        tv_call_price_RvcS_ = view.findViewById(R.id.tv_call_price);
+        call_goddess_RvcS_ = view.findViewById(R.id.call_goddess);
+        tv_goddess_state_RvcS_ = view.findViewById(R.id.tv_goddess_state);
 
     }
 }

@@ -92,9 +92,9 @@ public class Asset_RvcS_RvcS_VideoItem extends Base_RvcS_VideoItem {
                 lp.height = WindowManager.LayoutParams.MATCH_PARENT;
                 window.setAttributes(lp);
                 purchase_dialog_RvcS_.setCancelable(false);
-                TextView text_dis = (TextView)purchase_dialog_RvcS_.findViewById(R.id.text_dis);
-                Button btnCancel = (Button) purchase_dialog_RvcS_.findViewById(R.id.btnCancel);
-                Button btnBuy = (Button) purchase_dialog_RvcS_.findViewById(R.id.btnBuy);
+                TextView text_dis = purchase_dialog_RvcS_.findViewById(R.id.text_dis);
+                Button btnCancel = purchase_dialog_RvcS_.findViewById(R.id.btnCancel);
+                Button btnBuy = purchase_dialog_RvcS_.findViewById(R.id.btnBuy);
                 // The img src is the drawable id written as a decimal string, and the ImageGetter
                 // below turns it back with Integer.parseInt. The per-minute price comes from
                 // Preference, not from this item.
