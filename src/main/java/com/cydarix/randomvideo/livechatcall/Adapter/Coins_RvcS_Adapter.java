@@ -43,7 +43,6 @@ public class Coins_RvcS_Adapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        getItemViewType(position);
         ViewHolder holder_View = (ViewHolder) holder;
         holder_View.txt_off.setText(arr_Buy_RvcS_Coins.get(position).getName());
         holder_View.tv_coin.setText(arr_Buy_RvcS_Coins.get(position).getCoin());

@@ -111,7 +111,6 @@ public class Application_RvcS_ extends Application {
         disconnectListener = new Emitter.Listener() {
             @Override
             public void call(Object... args) {
-                args.toString();
                 Log.e(TAG, "call: socket onDisconnected : ");
             }
         };

@@ -190,7 +190,6 @@ public class Utils_RvcS_ {
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
         } catch (Error e) {
-            e.toString();
         } catch (Exception e) {
             e.printStackTrace();
         }
