@@ -216,11 +216,8 @@ public class Preference {
         return get().getString(male_call, "60");
     }
 
-    /**
-     * Writes the male_call entry whatever the parameter is called.
-     */
-    public static void setMale_call(String place_call) {
-        get().edit().putString(Preference.male_call, place_call).commit();
+    public static void setMale_call(String male_call) {
+        get().edit().putString(Preference.male_call, male_call).commit();
     }
 
     public static String getInAppPurchaseScree(){
@@ -282,11 +279,8 @@ public class Preference {
         return get().getString(rendom_girl_call, "");
     }
 
-    /**
-     * Writes the rendom_girl_call entry; the parameter name does not choose the key.
-     */
-    public static void setRendom_girl_call(String priorityKey) {
-        get().edit().putString(Preference.rendom_girl_call, priorityKey).commit();
+    public static void setRendom_girl_call(String rendom_girl_call) {
+        get().edit().putString(Preference.rendom_girl_call, rendom_girl_call).commit();
     }
 
     public static String getServerUrl() {
@@ -337,11 +331,8 @@ public class Preference {
         return get().getString(termsOfService, "");
     }
 
-    /**
-     * Writes the terms_of_service entry. The parameter name does not affect which key is stored.
-     */
-    public static void setTermsOfService(String privacyPolicy) {
-        get().edit().putString(Preference.termsOfService, privacyPolicy).commit();
+    public static void setTermsOfService(String termsOfService) {
+        get().edit().putString(Preference.termsOfService, termsOfService).commit();
     }
 
     public static String getPrivacyPolicy() {
@@ -479,11 +470,8 @@ public class Preference {
         return get().getString(JoinCall, "");
     }
 
-    /**
-     * Stores under JoinCall; the parameter name is only a label.
-     */
-    public static void setJoinCall(String startCall) {
-        get().edit().putString(Preference.JoinCall , startCall).commit();
+    public static void setJoinCall(String joinCall) {
+        get().edit().putString(Preference.JoinCall , joinCall).commit();
     }
 
 
@@ -526,11 +514,8 @@ public class Preference {
         return get().getString(JoinRendomCall, "");
     }
 
-    /**
-     * Stores under JoinRendomCall; the parameter name does not choose the key.
-     */
-    public static void setJoinRendomCall(String getJoinRendomCall) {
-        get().edit().putString(Preference.JoinRendomCall, getJoinRendomCall).commit();
+    public static void setJoinRendomCall(String joinRendomCall) {
+        get().edit().putString(Preference.JoinRendomCall, joinRendomCall).commit();
     }
 
 
@@ -609,8 +594,8 @@ public class Preference {
         return get().getString(fb_native, "");
     }
 
-    public static void setFb_native(String getFb_native) {
-        get().edit().putString(Preference.fb_native, getFb_native).commit();
+    public static void setFb_native(String fb_native) {
+        get().edit().putString(Preference.fb_native, fb_native).commit();
     }
     public static String getFb_native_banner() {
         return get().getString(fb_native_banner, "");
@@ -624,11 +609,8 @@ public class Preference {
         return get().getString(fb_full, "");
     }
 
-    /**
-     * Stores under fb_full; the parameter name does not choose the key.
-     */
-    public static void setFb_full(String getFb_full) {
-        get().edit().putString(Preference.fb_full, getFb_full).commit();
+    public static void setFb_full(String fb_full) {
+        get().edit().putString(Preference.fb_full, fb_full).commit();
     }
 
     public static String getAppRtcUrl() {
