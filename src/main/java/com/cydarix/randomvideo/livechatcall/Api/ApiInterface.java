@@ -33,8 +33,8 @@ public interface ApiInterface {
     @POST
     Call<Home_RvcS_GetData> getGetData(@Url String url
             , @Field(App_RvcS_Constants.u__RvcS_id) String uid
-            , @Field(App_RvcS_Constants.lon_RvcS_g1) String l
-            , @Field(App_RvcS_Constants.la_RvcS_t) String la
+            , @Field(App_RvcS_Constants.lon_RvcS_g) String longitude
+            , @Field(App_RvcS_Constants.la_RvcS_t) String latitude
             , @Field(App_RvcS_Constants.p_name) String pkg);
 
     @FormUrlEncoded

@@ -17,7 +17,7 @@ public class App_RvcS_Constants {
     public static final String name_RvcS_ = "name";
     public static final String i_RvcS_d = "id";
     public static final String p__RvcS_image = "p_image";
-    public static final String lon_RvcS_g1 = "long";
+    public static final String lon_RvcS_g = "long";
     public static final String la_RvcS_t = "lat";
     public static final String p_name = "p_name";
 }

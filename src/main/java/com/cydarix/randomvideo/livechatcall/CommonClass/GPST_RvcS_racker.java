@@ -112,7 +112,7 @@ public class GPST_RvcS_racker extends Service implements LocationListener {
     public void onStatusChanged(String provider, int status, Bundle extras) {
     }
     @Override
-    public IBinder onBind(Intent arg0) {
+    public IBinder onBind(Intent intent) {
         return null;
     }
 }

@@ -10,11 +10,10 @@ import java.io.IOException;
 public class Item_RvcS_Factory {
 
     /**
-     * Arguments are passed on in a different order: activity and videoPlayerManager swap places,
-     * name becomes the title, and name2 becomes the display name.
+     * Arguments are passed on in a different order: activity and videoPlayerManager swap places.
      */
-    public static Base_RvcS_VideoItem createItemFromAsset(String name, String imageResource,String p_image, String name2, String like, String country, String id, Activity activity, VideoPlayerManager<MetaData> videoPlayerManager, String mlive) throws IOException {
-        return new Asset_RvcS_RvcS_VideoItem(name, imageResource,p_image, name2, like, country, id, videoPlayerManager,activity,  mlive);
+    public static Base_RvcS_VideoItem createItemFromAsset(String title, String imageResource,String p_image, String name, String like, String country, String id, Activity activity, VideoPlayerManager<MetaData> videoPlayerManager, String live) throws IOException {
+        return new Asset_RvcS_RvcS_VideoItem(title, imageResource,p_image, name, like, country, id, videoPlayerManager,activity,  live);
     }
 
 }

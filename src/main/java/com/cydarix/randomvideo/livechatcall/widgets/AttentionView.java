@@ -51,8 +51,8 @@ public class AttentionView extends LinearLayout
 		setVisibility(View.VISIBLE);
 	}
 
-	public final void setAnimating(boolean b) {
-		if(b) {
+	public final void setAnimating(boolean animating) {
+		if(animating) {
 			iconView.setVisibility(View.VISIBLE);
 			iconView.setAnimation(loadingAnimation);
 			iconView.startAnimation(loadingAnimation);
