@@ -3,6 +3,7 @@ package com.cydarix.randomvideo.livechatcall.widgets;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.PorterDuff;
@@ -39,7 +40,7 @@ public class CircleImageView extends AppCompatImageView
 	public CircleImageView(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
 		maskPaint.setStyle(Paint.Style.FILL);
-		maskPaint.setColor(0xFF000000);
+		maskPaint.setColor(Color.BLACK);
 		xferPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
 		if(attrs != null) {
 			TypedArray ta = context.obtainStyledAttributes(attrs, CircleImageView);
