@@ -164,10 +164,6 @@ public class Utils_RvcS_ {
     }
 
     /**
-     * Does nothing when no dialog was created or it is already hidden. Errors while dismissing are
-     * swallowed.
-     */
-    /**
      * The DATA column's file system path of a picked picture, or null when the provider gives no
      * cursor, row or path column.
      */
@@ -183,6 +179,10 @@ public class Utils_RvcS_ {
         }
     }
 
+    /**
+     * Does nothing when no dialog was created or it is already hidden. Errors while dismissing are
+     * swallowed.
+     */
     public static void pdialog_dismiss() {
         try {
             if (di_RvcS_alog != null && di_RvcS_alog.isShowing())
