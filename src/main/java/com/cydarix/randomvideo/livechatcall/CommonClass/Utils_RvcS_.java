@@ -149,7 +149,7 @@ public class Utils_RvcS_ {
                 // The back key cannot close it, so every pdialog call needs a matching
                 // pdialog_dismiss.
                 di_RvcS_alog.setCancelable(false);
-                TextView txMsg = (TextView) di_RvcS_alog.findViewById(R.id.txtMsg);
+                TextView txMsg = di_RvcS_alog.findViewById(R.id.txtMsg);
                 txMsg.setText("Loading");
                 di_RvcS_alog.show();
             }
@@ -163,10 +163,6 @@ public class Utils_RvcS_ {
         }
     }
 
-    /**
-     * Does nothing when no dialog was created or it is already hidden. Errors while dismissing are
-     * swallowed.
-     */
     /**
      * The DATA column's file system path of a picked picture, or null when the provider gives no
      * cursor, row or path column.
@@ -183,6 +179,10 @@ public class Utils_RvcS_ {
         }
     }
 
+    /**
+     * Does nothing when no dialog was created or it is already hidden. Errors while dismissing are
+     * swallowed.
+     */
     public static void pdialog_dismiss() {
         try {
             if (di_RvcS_alog != null && di_RvcS_alog.isShowing())
@@ -190,7 +190,6 @@ public class Utils_RvcS_ {
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
         } catch (Error e) {
-            e.toString();
         } catch (Exception e) {
             e.printStackTrace();
         }
